@@ -1,0 +1,36 @@
+package net.dalvetec;
+
+import android.view.ViewTreeObserver;
+
+import fab.primary.PrimaryFab;
+
+/**
+ * Toggles the fab once, just before its next draw.
+ */
+public class PrimaryFabPreDrawListener implements ViewTreeObserver.OnPreDrawListener
+{
+	final PrimaryFab view;
+	final boolean expand;
+	final boolean animate;
+
+	public PrimaryFabPreDrawListener(PrimaryFab view, boolean expand, boolean animate)
+	{
+		this.view = view;
+		this.expand = expand;
+		this.animate = animate;
+	}
+
+	public boolean onPreDraw()
+	{
+		ViewTreeObserver vto = this.view.getViewTreeObserver();
+		// Removes itself so the toggle runs only once. Removal is only attempted while the
+		// observer is alive.
+		if (vto.isAlive())
+		{
+			vto.removeOnPreDrawListener(this);
+		}
+		PrimaryFab.toggle(this.view, this.expand, this.animate, true);
+		// True lets this frame draw.
+		return true;
+	}
+}

@@ -12,7 +12,7 @@ import com.file.manager.fmelor.R;
 /**
  * A one-button dialog built from a builder. Back reports a cancel to the callback.
  */
-public class ActionDialog extends Dialog
+public class ActionDialog extends DialogHost
 {
 	DialogCallback callback;
 	private String buttonText;

@@ -150,7 +150,7 @@ public abstract class HeaderBehavior<V extends View> extends OffsetBehavior<V>
 
 	// Decides whether the touch stream is taken over for dragging
 	@Override
-	public boolean c(CoordinatorLayout parent, V child, MotionEvent ev)
+	public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev)
 	{
 		if (this.touchSlop < 0)
 		{
@@ -225,7 +225,7 @@ public abstract class HeaderBehavior<V extends View> extends OffsetBehavior<V>
 
 	// Drags and flings the view with the touch stream
 	@Override
-	public boolean d(CoordinatorLayout parent, V child, MotionEvent ev)
+	public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev)
 	{
 		if (this.touchSlop < 0)
 		{

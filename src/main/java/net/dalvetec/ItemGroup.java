@@ -36,7 +36,7 @@ public class ItemGroup implements WireMessage
         @param iProt in protocol
      */
     @Override
-    public void read(Protocol iProt)
+    public void readFields(Protocol iProt)
         throws ProtocolException
     {
         iProt.readStructBegin();
@@ -71,7 +71,7 @@ public class ItemGroup implements WireMessage
                             // Each element is a nested struct that ItemStats.read consumes up to
                             // its own stop field, so the next element starts right after it.
                             temp = new ItemStats();
-                            temp.read(iProt);
+                            temp.readFields(iProt);
                             items.addElement( temp );
                         }
                         iProt.readListEnd();
@@ -96,7 +96,7 @@ public class ItemGroup implements WireMessage
         @param iJsonData in json
      */
     @Override
-    public void fromJson(JSONObject iJsonData)
+    public void readJson(JSONObject iJsonData)
         throws ProtocolException
     {
         clear();
@@ -113,7 +113,7 @@ public class ItemGroup implements WireMessage
                     temp = new ItemStats();
                     // A non-object element gives null here, so ItemStats.fromJson fails and the
                     // whole call ends in a ProtocolException.
-                    temp.fromJson(jsonArray0.optJSONObject(i1));
+                    temp.readJson(jsonArray0.optJSONObject(i1));
                     items.addElement(temp);
                 }
             }
@@ -188,7 +188,7 @@ public class ItemGroup implements WireMessage
      * @param oProt out protocol
      */
     @Override
-    public void write( Protocol oProt )
+    public void writeFields( Protocol oProt )
       throws ProtocolException
     {
         clear();
@@ -210,7 +210,7 @@ public class ItemGroup implements WireMessage
             while(enumObject2.hasMoreElements()) {
                 temp=(ItemStats)(enumObject2.nextElement());
 
-                temp.write(oProt);
+                temp.writeFields(oProt);
             }
             oProt.writeListEnd();
             oProt.writeFieldEnd();
@@ -225,7 +225,7 @@ public class ItemGroup implements WireMessage
      * @param oJsonData out json
      */
     @Override
-    public void toJson(JSONObject oJsonData)
+    public void writeJson(JSONObject oJsonData)
     	throws ProtocolException
     {
         clear();
@@ -248,7 +248,7 @@ public class ItemGroup implements WireMessage
 
                     // Each item gets its own JSONObject, nested as one element of the array.
                     JSONObject jsonObject = new JSONObject();
-                    temp.toJson(jsonObject);
+                    temp.writeJson(jsonObject);
                     jsonArray0.put(jsonObject);
                 }
                 oJsonData.put(itemsField.getName(), jsonArray0);

@@ -43,7 +43,7 @@ public class ItemStats implements WireMessage
         @param iProt in protocol
      */
     @Override
-    public void read(Protocol iProt)
+    public void readFields(Protocol iProt)
         throws ProtocolException
     {
         iProt.readStructBegin();
@@ -138,7 +138,7 @@ public class ItemStats implements WireMessage
         @param iJsonData in json
      */
     @Override
-    public void fromJson(JSONObject iJsonData)
+    public void readJson(JSONObject iJsonData)
         throws ProtocolException
     {
         clear();
@@ -254,7 +254,7 @@ public class ItemStats implements WireMessage
      * @param oProt out protocol
      */
     @Override
-    public void write( Protocol oProt )
+    public void writeFields( Protocol oProt )
       throws ProtocolException
     {
         clear();
@@ -299,7 +299,7 @@ public class ItemStats implements WireMessage
      * @param oJsonData out json
      */
     @Override
-    public void toJson(JSONObject oJsonData)
+    public void writeJson(JSONObject oJsonData)
     {
         clear();
 

@@ -58,7 +58,7 @@ public class KeyValue implements WireMessage
         @param iProt in protocol
      */
     @Override
-    public void read(Protocol iProt)
+    public void readFields(Protocol iProt)
         throws ProtocolException
     {
         iProt.readStructBegin();
@@ -110,7 +110,7 @@ public class KeyValue implements WireMessage
         @param iJsonData in json
      */
     @Override
-    public void fromJson(JSONObject iJsonData)
+    public void readJson(JSONObject iJsonData)
         throws ProtocolException
     {
         clear();
@@ -176,7 +176,7 @@ public class KeyValue implements WireMessage
      * @param oProt out protocol
      */
     @Override
-    public void write( Protocol oProt )
+    public void writeFields( Protocol oProt )
       throws ProtocolException
     {
         clear();
@@ -204,7 +204,7 @@ public class KeyValue implements WireMessage
      * @param oJsonData out json
      */
     @Override
-    public void toJson(JSONObject oJsonData)
+    public void writeJson(JSONObject oJsonData)
     	throws ProtocolException
     {
         clear();

@@ -85,7 +85,7 @@ public class StringMap implements WireMessage
         @param iProt in protocol
      */
     @Override
-    public void read(Protocol iProt)
+    public void readFields(Protocol iProt)
         throws ProtocolException
     {
         iProt.readStructBegin();
@@ -135,7 +135,7 @@ public class StringMap implements WireMessage
         @param iJsonData in json
      */
     @Override
-    public void fromJson(JSONObject iJsonData)
+    public void readJson(JSONObject iJsonData)
         throws ProtocolException
     {
         clear();
@@ -199,7 +199,7 @@ public class StringMap implements WireMessage
      * @param oProt out protocol
      */
     @Override
-    public void write( Protocol oProt )
+    public void writeFields( Protocol oProt )
       throws ProtocolException
     {
         clear();
@@ -230,7 +230,7 @@ public class StringMap implements WireMessage
      * @param oJsonData out json
      */
     @Override
-    public void toJson(JSONObject oJsonData)
+    public void writeJson(JSONObject oJsonData)
     {
         clear();
     

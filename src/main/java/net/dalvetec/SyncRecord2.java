@@ -267,7 +267,7 @@ public class SyncRecord2 implements WireMessage {
   }
 
   @Override
-  public void writeTo(Protocol oprot) throws ProtocolException {
+  public void writeFields(Protocol oprot) throws ProtocolException {
     reset();
     // Fields go out in ascending id order, the same ids and type codes that readFrom's switch
     // expects. Changing one side alone breaks round trips.
@@ -618,7 +618,7 @@ public class SyncRecord2 implements WireMessage {
   }
 
   @Override
-  public void readFrom(Protocol iprot) throws ProtocolException {
+  public void readFields(Protocol iprot) throws ProtocolException {
     // Nothing is cleared before reading. Fields absent from the stream keep their current values,
     // and a repeated id overwrites the earlier value.
     iprot.readStructBegin();

@@ -37,7 +37,7 @@ public class TagLists implements WireMessage
         @param iProt in protocol
      */
     @Override
-    public void read(Protocol iProt)
+    public void readFields(Protocol iProt)
         throws ProtocolException
     {
         iProt.readStructBegin();
@@ -109,7 +109,7 @@ public class TagLists implements WireMessage
         @param iJsonData in json
      */
     @Override
-    public void fromJson(JSONObject iJsonData)
+    public void readJson(JSONObject iJsonData)
         throws ProtocolException
     {
         clear();
@@ -192,7 +192,7 @@ public class TagLists implements WireMessage
      * @param oProt out protocol
      */
     @Override
-    public void write( Protocol oProt )
+    public void writeFields( Protocol oProt )
       throws ProtocolException
     {
         clear();
@@ -239,7 +239,7 @@ public class TagLists implements WireMessage
      * @param oJsonData out json
      */
     @Override
-    public void toJson(JSONObject oJsonData)
+    public void writeJson(JSONObject oJsonData)
     	throws ProtocolException
     {
         clear();

@@ -452,7 +452,7 @@ public class UserProfile2 implements WireMessage{
      * not, so an int or long that was never set goes out as 0 under its own field header.
      */
     @Override
-    public void writeTo(Protocol _oprot) throws ProtocolException{
+    public void writeFields(Protocol _oprot) throws ProtocolException{
         // Runs before the struct header is written, so any change it makes to the fields is what
         // gets written.
         reset();
@@ -721,7 +721,7 @@ public class UserProfile2 implements WireMessage{
      * only for numeric fields actually present.
      */
     @Override
-    public void readFrom(Protocol _iprot) throws ProtocolException{
+    public void readFields(Protocol _iprot) throws ProtocolException{
         _iprot.readStructBegin();
 
         while (true) {

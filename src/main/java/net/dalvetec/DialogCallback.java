@@ -1,0 +1,6 @@
+package net.dalvetec;
+
+public interface DialogCallback
+{
+    void onCancel();
+}

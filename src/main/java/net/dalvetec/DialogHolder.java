@@ -1,0 +1,8 @@
+package net.dalvetec;
+
+import android.app.Dialog;
+
+public interface DialogHolder
+{
+    Dialog createDialog();
+}

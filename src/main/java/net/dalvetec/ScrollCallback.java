@@ -1,0 +1,8 @@
+package net.dalvetec;
+
+public interface ScrollCallback
+{
+    void onScrollUp();
+
+    void onScrollDown();
+}

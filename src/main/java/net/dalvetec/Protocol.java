@@ -1,9 +1,6 @@
 package net.dalvetec;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
@@ -18,26 +15,23 @@ public class Protocol
     private static final FieldDesc STOP = new FieldDesc("", (byte) 0, (short) 0, FieldMeta.defaultMeta());
 
     private final ByteBuffer in;
-    private final ByteArrayOutputStream bytes;
-    private final DataOutputStream out;
+    private final ByteArrayOutputStream out;
 
     public Protocol()
     {
         this.in = null;
-        this.bytes = new ByteArrayOutputStream();
-        this.out = new DataOutputStream(this.bytes);
+        this.out = new ByteArrayOutputStream();
     }
 
     public Protocol(byte[] data)
     {
         this.in = ByteBuffer.wrap(data);
-        this.bytes = null;
         this.out = null;
     }
 
     public byte[] toByteArray()
     {
-        return this.bytes.toByteArray();
+        return this.out.toByteArray();
     }
 
     // write
@@ -50,107 +44,73 @@ public class Protocol
     {
     }
 
-    public void writeFieldBegin(FieldDesc field) throws ProtocolException
+    public void writeFieldBegin(FieldDesc field)
     {
-        try
-        {
-            this.out.writeByte(field.type);
-            this.out.writeShort(field.id);
-        }
-        catch (IOException e)
-        {
-            throw new ProtocolException(e);
-        }
+        write(field.type, 1);
+        write(field.id, 2);
     }
 
     public void writeFieldEnd()
     {
     }
 
-    public void writeFieldStop() throws ProtocolException
+    public void writeFieldStop()
     {
-        writeByte((byte) 0);
+        write(0, 1);
     }
 
-    public void writeListBegin(ListDesc list) throws ProtocolException
+    public void writeListBegin(ListDesc list)
     {
-        writeByte(list.elemType);
-        writeI32(list.size);
+        write(list.elemType, 1);
+        write(list.size, 4);
     }
 
     public void writeListEnd()
     {
     }
 
-    public void writeMapBegin(MapDesc map) throws ProtocolException
+    public void writeMapBegin(MapDesc map)
     {
-        writeByte(map.keyType);
-        writeByte(map.valueType);
-        writeI32(map.size);
+        write(map.keyType, 1);
+        write(map.valueType, 1);
+        write(map.size, 4);
     }
 
     public void writeMapEnd()
     {
     }
 
-    public void writeBool(boolean value) throws ProtocolException
+    public void writeBool(boolean value)
     {
-        writeByte((byte) (value ? 1 : 0));
+        write(value ? 1 : 0, 1);
     }
 
-    public void writeI32(int value) throws ProtocolException
+    public void writeI32(int value)
     {
-        try
-        {
-            this.out.writeInt(value);
-        }
-        catch (IOException e)
-        {
-            throw new ProtocolException(e);
-        }
+        write(value, 4);
     }
 
-    public void writeI64(long value) throws ProtocolException
+    public void writeI64(long value)
     {
-        try
-        {
-            this.out.writeLong(value);
-        }
-        catch (IOException e)
-        {
-            throw new ProtocolException(e);
-        }
+        write(value, 8);
     }
 
-    public void writeLong(long value) throws ProtocolException
+    public void writeLong(long value)
     {
         writeI64(value);
     }
 
-    public void writeString(String value) throws ProtocolException
+    public void writeString(String value)
     {
         byte[] utf8 = value.getBytes(StandardCharsets.UTF_8);
-        writeI32(utf8.length);
-        try
-        {
-            this.out.write(utf8);
-        }
-        catch (IOException e)
-        {
-            throw new ProtocolException(e);
-        }
+        write(utf8.length, 4);
+        this.out.write(utf8, 0, utf8.length);
     }
 
-    private void writeByte(byte value) throws ProtocolException
+    private void write(long value, int size)
     {
-        try
-        {
-            this.out.writeByte(value);
-        }
-        catch (IOException e)
-        {
-            throw new ProtocolException(e);
-        }
+        for (int shift = 8 * (size - 1); shift >= 0; shift -= 8)
+            this.out.write((int) (value >>> shift));
     }
 
     // read
@@ -168,7 +128,8 @@ public class Protocol
         byte type = readByte();
         if (type == 0)
             return STOP;
-        return new FieldDesc("", type, readI16(), FieldMeta.defaultMeta());
+        need(2);
+        return new FieldDesc("", type, this.in.getShort(), FieldMeta.defaultMeta());
     }
 
     public void readFieldEnd()
@@ -206,26 +167,14 @@ public class Protocol
 
     public int readI32() throws ProtocolException
     {
-        try
-        {
-            return this.in.getInt();
-        }
-        catch (BufferUnderflowException e)
-        {
-            throw new ProtocolException(e);
-        }
+        need(4);
+        return this.in.getInt();
     }
 
     public long readI64() throws ProtocolException
     {
-        try
-        {
-            return this.in.getLong();
-        }
-        catch (BufferUnderflowException e)
-        {
-            throw new ProtocolException(e);
-        }
+        need(8);
+        return this.in.getLong();
     }
 
     public long readLong() throws ProtocolException
@@ -242,26 +191,14 @@ public class Protocol
 
     private byte readByte() throws ProtocolException
     {
-        try
-        {
-            return this.in.get();
-        }
-        catch (BufferUnderflowException e)
-        {
-            throw new ProtocolException(e);
-        }
+        need(1);
+        return this.in.get();
     }
 
-    private short readI16() throws ProtocolException
+    private void need(int size) throws ProtocolException
     {
-        try
-        {
-            return this.in.getShort();
-        }
-        catch (BufferUnderflowException e)
-        {
-            throw new ProtocolException(e);
-        }
+        if (this.in.remaining() < size)
+            throw new ProtocolException("input ends early");
     }
 
     /**

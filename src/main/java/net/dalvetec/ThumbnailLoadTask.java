@@ -108,7 +108,7 @@ public class ThumbnailLoadTask extends AsyncTask
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadThumbnail((Void[]) params);
+		return loadThumbnail();
 	}
 
 	@Override

@@ -40,16 +40,4 @@ public class WireRecord implements WireMessage
     {
         return other != null;
     }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return other instanceof WireRecord;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return 0;
-    }
 }

@@ -257,25 +257,25 @@ public class ComponentsTest
         }
     };
 
-    private PrimaryFabScrollBridge primaryBridge(ListView list, PrimaryFab fab)
+    /** A laid-out primary fab beside the list, following it through its bridge. */
+    private PrimaryFab followingPrimaryFab(ListView list)
     {
+        PrimaryFab fab = new PrimaryFab(activity);
+        addFab((FrameLayout) list.getParent(), fab);
+        idle();
         PrimaryFabScrollBridge bridge = new PrimaryFabScrollBridge(fab, null);
         bridge.setListView(list);
         bridge.setScrollThreshold(10);
         PrimaryFabScrollBridge.attachListener(bridge, callback);
         list.setOnScrollListener(bridge);
-        return bridge;
+        return fab;
     }
 
     @Test
     public void primaryFabHidesWhenTheListScrollsDownAndReturnsWhenItScrollsBack()
     {
-        FrameLayout root = root();
-        ListView list = list(root);
-        PrimaryFab fab = new PrimaryFab(activity);
-        addFab(root, fab);
-        idle();
-        primaryBridge(list, fab);
+        ListView list = list(root());
+        PrimaryFab fab = followingPrimaryFab(list);
 
         list.scrollListBy(2 * ITEM + 50);
         idle();
@@ -293,10 +293,7 @@ public class ComponentsTest
     {
         FrameLayout root = root();
         ListView list = list(root);
-        PrimaryFab fab = new PrimaryFab(activity);
-        addFab(root, fab);
-        idle();
-        primaryBridge(list, fab);
+        PrimaryFab fab = followingPrimaryFab(list);
 
         list.scrollListBy(10);
         list.scrollListBy(10);

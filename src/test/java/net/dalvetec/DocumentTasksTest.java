@@ -156,10 +156,7 @@ public class DocumentTasksTest
     @Test
     public void folderSizeLandsInTheRowAndTheCache() throws Exception
     {
-        write(new File(docs, "a.bin"), 1500);
-        File sub = new File(docs, "sub");
-        assertTrue(sub.mkdir());
-        write(new File(sub, "b.bin"), 2500);
+        fillDocsWith4000Bytes();
         CacheMap<Integer, Long> cache = new CacheMap<>(8);
         TextView row = new TextView(activity);
         FileSizeTask task = new FileSizeTask(cache, row, docs.getPath(), 3);
@@ -294,10 +291,7 @@ public class DocumentTasksTest
     @Test
     public void thumbnailLoadMeasuresFolders() throws Exception
     {
-        write(new File(docs, "a.bin"), 1500);
-        File sub = new File(docs, "sub");
-        assertTrue(sub.mkdir());
-        write(new File(sub, "b.bin"), 2500);
+        fillDocsWith4000Bytes();
         FileDocument folder = document(docs);
         assertEquals("", loadThumbnail(folder).sizeText);
 
@@ -382,6 +376,15 @@ public class DocumentTasksTest
         FileDocument document = FileDocument.fromUri(activity.getContentResolver(), uri(file));
         assertNotNull(document);
         return document;
+    }
+
+    /** 1500 bytes in Docs and 2500 in its subfolder. */
+    private void fillDocsWith4000Bytes() throws Exception
+    {
+        write(new File(docs, "a.bin"), 1500);
+        File sub = new File(docs, "sub");
+        assertTrue(sub.mkdir());
+        write(new File(sub, "b.bin"), 2500);
     }
 
     private static File write(File file, int length) throws Exception

@@ -37,7 +37,7 @@ public class NetworkConnectionTask extends BackgroundTask<Void, Void, Boolean>
 	@Override 
 	protected void onPostExecute(Boolean result)
 	{
-		// A failed save changes nothing on screen.
+		// A failed save only turns selection mode off.
 		if(result)
 		{
 			ProviderNotifier.notifyChanged(this.host, "com.file.manager.fmelor.networkstorage.documents");
@@ -54,5 +54,8 @@ public class NetworkConnectionTask extends BackgroundTask<Void, Void, Boolean>
 					regs.show(this.target);
 			}
 		}
+		
+		// Selection mode is turned off on both paths.
+		this.host.setSelectionMode(false);
 	}
 }

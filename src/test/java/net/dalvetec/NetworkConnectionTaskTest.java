@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
+
+import com.file.manager.fmelor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,7 @@ public class NetworkConnectionTaskTest
         task.execute();
         task.get();
         ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
     }
 
     private static ListView list(HostActivity activity)

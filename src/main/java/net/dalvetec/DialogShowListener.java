@@ -1,10 +1,11 @@
 package net.dalvetec;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.file.manager.fmelor.R;
 
-import net.dalvetec.yf;
+import app.core.runtime.AppContextHolder;
 
 class DialogShowListener implements DialogInterface.OnShowListener {
     final ColorButtonDialogFragment fragment;
@@ -22,15 +23,9 @@ class DialogShowListener implements DialogInterface.OnShowListener {
         // A failed cast, or a null dialog or button, is logged and the show goes on with the
         // default colors.
         try {
-            {
-                ((yf) fragment.getDialog()).c(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorCompat.getColor(app.core.runtime.AppContextHolder.getContext(), R.color.cb));
-            }
-            {
-                ((yf) fragment.getDialog()).c(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorCompat.getColor(app.core.runtime.AppContextHolder.getContext(), R.color.cb));
-            }
-            {
-                ((yf) fragment.getDialog()).c(DialogInterface.BUTTON_NEUTRAL).setTextColor(ColorCompat.getColor(app.core.runtime.AppContextHolder.getContext(), R.color.cb));
-            }
+            ((AlertDialog) fragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorCompat.getColor(AppContextHolder.getContext(), R.color.cb));
+            ((AlertDialog) fragment.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorCompat.getColor(AppContextHolder.getContext(), R.color.cb));
+            ((AlertDialog) fragment.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ColorCompat.getColor(AppContextHolder.getContext(), R.color.cb));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

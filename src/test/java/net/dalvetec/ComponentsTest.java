@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -125,21 +126,21 @@ public class ComponentsTest
         }
     }
 
-    static yf threeButtons(Activity activity)
+    static AlertDialog threeButtons(Activity activity)
     {
-        yf dialog = new yf(activity);
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", (DialogInterface.OnClickListener) null);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", (DialogInterface.OnClickListener) null);
         dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Later", (DialogInterface.OnClickListener) null);
         return dialog;
     }
 
-    private void assertButtonsColoured(yf dialog)
+    private void assertButtonsColoured(AlertDialog dialog)
     {
         assertTrue(dialog.isShowing());
         for (int which : new int[] {DialogInterface.BUTTON_POSITIVE,
                 DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL})
-            assertEquals(cb(), dialog.c(which).getCurrentTextColor());
+            assertEquals(cb(), dialog.getButton(which).getCurrentTextColor());
     }
 
     private Dialog showFragment(ColorButtonDialogFragment fragment)
@@ -153,13 +154,13 @@ public class ComponentsTest
     @Test
     public void colorButtonFragmentColoursAllThreeButtonsOnShow()
     {
-        assertButtonsColoured((yf) showFragment(new ThreeButtonFragment()));
+        assertButtonsColoured((AlertDialog) showFragment(new ThreeButtonFragment()));
     }
 
     @Test
-    public void setButtonColorsShowsAndColoursAndAFragmentDialogThatIsNoYfIsLogged()
+    public void setButtonColorsShowsAndColoursAndAFragmentDialogThatIsNoAlertDialogIsLogged()
     {
-        yf dialog = threeButtons(activity);
+        AlertDialog dialog = threeButtons(activity);
         ColorButtonDialogFragment.setButtonColors(() -> dialog);
         assertButtonsColoured(dialog);
 

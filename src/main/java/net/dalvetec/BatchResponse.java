@@ -15,11 +15,11 @@ public class BatchResponse implements WireMessage {
   
   // Type codes: 0 ends the struct, 12 is a struct, 15 a list.
   public static final FieldDesc HEADER_FIELD = new FieldDesc("B67ED3D2B436D98B18062D2FDA77F4CE",
-        (byte)12, (short)1, FieldMeta.defaultMeta());
+        (byte)12, (short)1, FieldMeta.instance());
   private WireRecord header;
   
   public static final FieldDesc ITEMS_FIELD = new FieldDesc("6D0903C8FD002798867A2216D5F667A1",
-        (byte)15, (short)10, FieldMeta.defaultMeta());
+        (byte)15, (short)10, FieldMeta.instance());
   /**
    * Every element must be a Credentials, since both writers cast each entry to it.
    */

@@ -17,8 +17,8 @@ public class Bundle2 implements WireMessage {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
 
     // Wire type codes: 11 = string, 12 = struct, 13 = map
-    public static final FieldDesc SAMPLES_FIELD = new FieldDesc ("48C7CCBDCA5E1FCC31FEEB326D0554CF", (byte) 13, (short) 1, FieldMeta.create());
-    public static final FieldDesc SPAN_SET_FIELD = new FieldDesc ("1A940D7EFDF30176960D6C1D4BFA20A9", (byte) 12, (short) 2, FieldMeta.create());
+    public static final FieldDesc SAMPLES_FIELD = new FieldDesc ("48C7CCBDCA5E1FCC31FEEB326D0554CF", (byte) 13, (short) 1, FieldMeta.instance());
+    public static final FieldDesc SPAN_SET_FIELD = new FieldDesc ("1A940D7EFDF30176960D6C1D4BFA20A9", (byte) 12, (short) 2, FieldMeta.instance());
 
     public Bundle2() {
     }

@@ -11,15 +11,15 @@ public class ContactLink implements WireMessage {
   
   // Type codes: 0 ends the struct, 11 is a string.
   public static final FieldDesc LABEL_FIELD = new FieldDesc("46C261618942046B44BB47773C6D694C",
-        (byte)11, (short)1, FieldMeta.defaultMeta());
+        (byte)11, (short)1, FieldMeta.instance());
   private String label;
   
   public static final FieldDesc URL_FIELD = new FieldDesc("98285FA9A712307F215AF9684D984B48",
-        (byte)11, (short)2, FieldMeta.defaultMeta());
+        (byte)11, (short)2, FieldMeta.instance());
   private String url;
   
   public static final FieldDesc TARGET_FIELD = new FieldDesc("B03BE7689CB3F0A2031CBE800EE09CA8",
-        (byte)11, (short)10, FieldMeta.defaultMeta());
+        (byte)11, (short)10, FieldMeta.instance());
   private String target;
   
   /**
@@ -27,7 +27,7 @@ public class ContactLink implements WireMessage {
    * earlier to read back.
    */
   public static final FieldDesc TITLE_FIELD = new FieldDesc("C114AB50D79373FAB47CCCCA73C11C4D",
-        (byte)11, (short)20, FieldMeta.defaultMeta());
+        (byte)11, (short)20, FieldMeta.instance());
   private String title;
   
   public boolean hasLabel() {

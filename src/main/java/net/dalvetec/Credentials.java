@@ -11,15 +11,15 @@ public class Credentials implements WireMessage {
   
   // Type codes: 0 ends the struct, 10 is a long, 11 a string.
   public static final FieldDesc NAME_FIELD = new FieldDesc("699CD20DD6F1923C48B7BD3138F2F9A0",
-        (byte)11, (short)1, FieldMeta.defaultMeta());
+        (byte)11, (short)1, FieldMeta.instance());
   private String name;
   
   public static final FieldDesc TOKEN_FIELD = new FieldDesc("D02BABF267CA2A612B22FEBAA190AD1B",
-        (byte)11, (short)2, FieldMeta.defaultMeta());
+        (byte)11, (short)2, FieldMeta.instance());
   private String token;
   
   public static final FieldDesc SECRET_FIELD = new FieldDesc("B20106181536C6578B13AB08639E1BEB",
-        (byte)11, (short)3, FieldMeta.defaultMeta());
+        (byte)11, (short)3, FieldMeta.instance());
   private String secret;
   
   /**
@@ -27,7 +27,7 @@ public class Credentials implements WireMessage {
    * makes fields written earlier get skipped on read.
    */
   public static final FieldDesc EXPIRES_FIELD = new FieldDesc("4D198485EEE76BF4D00E9F50DEB84D99",
-        (byte)10, (short)10, FieldMeta.defaultMeta());
+        (byte)10, (short)10, FieldMeta.instance());
   /**
    * Stays 0 until set. Unlike the strings, it has no absent state and is always written.
    */

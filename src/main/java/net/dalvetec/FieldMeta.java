@@ -7,22 +7,12 @@ public class FieldMeta
 {
     private static final FieldMeta INSTANCE = new FieldMeta();
 
-    protected FieldMeta()
+    private FieldMeta()
     {
     }
 
     public static FieldMeta instance()
     {
         return INSTANCE;
-    }
-
-    public static FieldMeta create()
-    {
-        return instance();
-    }
-
-    public static FieldMeta defaultMeta()
-    {
-        return instance();
     }
 }

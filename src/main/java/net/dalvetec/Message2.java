@@ -12,12 +12,12 @@ public class Message2 implements WireMessage {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
 
     // Wire type code 12 = struct
-    public static final FieldDesc HEADER_FIELD = new FieldDesc ("B67ED3D2B436D98B18062D2FDA77F4CE", (byte) 12, (short) 1, FieldMeta.create());
+    public static final FieldDesc HEADER_FIELD = new FieldDesc ("B67ED3D2B436D98B18062D2FDA77F4CE", (byte) 12, (short) 1, FieldMeta.instance());
     /**
      * The bundle uses id 10, not 2. Readers match on the id, so both sides must agree on 10, and
      * ids 2 to 9 fall through to skip.
      */
-    public static final FieldDesc BUNDLE_FIELD = new FieldDesc ("48C7CCBDCA5E1FCC31FEEB326D0554CF", (byte) 12, (short) 10, FieldMeta.create());
+    public static final FieldDesc BUNDLE_FIELD = new FieldDesc ("48C7CCBDCA5E1FCC31FEEB326D0554CF", (byte) 12, (short) 10, FieldMeta.instance());
 
     public Message2() {
     }

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class Protocol
 {
-    private static final FieldDesc STOP = new FieldDesc("", (byte) 0, (short) 0, FieldMeta.defaultMeta());
+    private static final FieldDesc STOP = new FieldDesc("", (byte) 0, (short) 0, FieldMeta.instance());
 
     private final ByteBuffer in;
     private final ByteArrayOutputStream out;
@@ -129,7 +129,7 @@ public class Protocol
         if (type == 0)
             return STOP;
         need(2);
-        return new FieldDesc("", type, this.in.getShort(), FieldMeta.defaultMeta());
+        return new FieldDesc("", type, this.in.getShort(), FieldMeta.instance());
     }
 
     public void readFieldEnd()

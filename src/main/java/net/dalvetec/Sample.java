@@ -16,10 +16,10 @@ public class Sample implements WireMessage {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
 
     // Wire type codes: 8 = i32, 10 = i64
-    public static final FieldDesc COUNT_FIELD = new FieldDesc ("425C53ABD982ACC2A9EE5BD2AA98B2F9", (byte) 8, (short) 1, FieldMeta.create());
-    public static final FieldDesc START_TIME_FIELD = new FieldDesc ("2C2BA23B74EEE82C0EC4D87EDA1E786B", (byte) 10, (short) 2, FieldMeta.create());
-    public static final FieldDesc END_TIME_FIELD = new FieldDesc ("9CBFB9C8E9BC44C7DAFFCA69547A2925", (byte) 10, (short) 3, FieldMeta.create());
-    public static final FieldDesc LEVEL_FIELD = new FieldDesc ("B29DDA7B96C7A356D47DF129878D6CAA", (byte) 8, (short) 4, FieldMeta.create());
+    public static final FieldDesc COUNT_FIELD = new FieldDesc ("425C53ABD982ACC2A9EE5BD2AA98B2F9", (byte) 8, (short) 1, FieldMeta.instance());
+    public static final FieldDesc START_TIME_FIELD = new FieldDesc ("2C2BA23B74EEE82C0EC4D87EDA1E786B", (byte) 10, (short) 2, FieldMeta.instance());
+    public static final FieldDesc END_TIME_FIELD = new FieldDesc ("9CBFB9C8E9BC44C7DAFFCA69547A2925", (byte) 10, (short) 3, FieldMeta.instance());
+    public static final FieldDesc LEVEL_FIELD = new FieldDesc ("B29DDA7B96C7A356D47DF129878D6CAA", (byte) 8, (short) 4, FieldMeta.instance());
 
     public Sample() {
         // The slot index is the field id minus one: count 0, startTime 1, endTime 2, level 3.

@@ -16,10 +16,10 @@ public class Span implements WireMessage {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
 
     // Wire type codes: 8 = i32, 10 = i64
-    public static final FieldDesc START_ID_FIELD = new FieldDesc ("23A053964DB5DC0A9D3FA196D75E6B98", (byte) 10, (short) 1, FieldMeta.create());
-    public static final FieldDesc START_TIME_FIELD = new FieldDesc ("83593045DBDA66559B64DFE6C0165218", (byte) 10, (short) 2, FieldMeta.create());
-    public static final FieldDesc END_TIME_FIELD = new FieldDesc ("C3775D7BEB80D8F27F3FC96A337A5415", (byte) 10, (short) 3, FieldMeta.create());
-    public static final FieldDesc COUNT_FIELD = new FieldDesc ("64202B9034B32829B843C1C6B6EC5F1A", (byte) 8, (short) 4, FieldMeta.create());
+    public static final FieldDesc START_ID_FIELD = new FieldDesc ("23A053964DB5DC0A9D3FA196D75E6B98", (byte) 10, (short) 1, FieldMeta.instance());
+    public static final FieldDesc START_TIME_FIELD = new FieldDesc ("83593045DBDA66559B64DFE6C0165218", (byte) 10, (short) 2, FieldMeta.instance());
+    public static final FieldDesc END_TIME_FIELD = new FieldDesc ("C3775D7BEB80D8F27F3FC96A337A5415", (byte) 10, (short) 3, FieldMeta.instance());
+    public static final FieldDesc COUNT_FIELD = new FieldDesc ("64202B9034B32829B843C1C6B6EC5F1A", (byte) 8, (short) 4, FieldMeta.instance());
 
     public Span() {
         // Slots follow the field ids: startId 0, startTime 1, endTime 2, count 3.

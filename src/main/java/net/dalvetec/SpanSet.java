@@ -18,9 +18,9 @@ public class SpanSet implements WireMessage {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
 
     // Wire type codes: 10 = i64, 11 = string, 12 = struct, 13 = map
-    public static final FieldDesc ID_FIELD = new FieldDesc ("23A053964DB5DC0A9D3FA196D75E6B98", (byte) 10, (short) 1, FieldMeta.create());
-    public static final FieldDesc VERSION_FIELD = new FieldDesc ("83593045DBDA66559B64DFE6C0165218", (byte) 10, (short) 2, FieldMeta.create());
-    public static final FieldDesc SPANS_FIELD = new FieldDesc ("1A940D7EFDF30176960D6C1D4BFA20A9", (byte) 13, (short) 3, FieldMeta.create());
+    public static final FieldDesc ID_FIELD = new FieldDesc ("23A053964DB5DC0A9D3FA196D75E6B98", (byte) 10, (short) 1, FieldMeta.instance());
+    public static final FieldDesc VERSION_FIELD = new FieldDesc ("83593045DBDA66559B64DFE6C0165218", (byte) 10, (short) 2, FieldMeta.instance());
+    public static final FieldDesc SPANS_FIELD = new FieldDesc ("1A940D7EFDF30176960D6C1D4BFA20A9", (byte) 13, (short) 3, FieldMeta.instance());
 
     public SpanSet() {
         // There are only two slots, for id and version. spans is tracked by whether it is null.

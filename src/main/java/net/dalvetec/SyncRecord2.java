@@ -16,42 +16,42 @@ public class SyncRecord2 implements WireMessage {
    * and 2 for boolean, matching the write and read calls. Ids 1 to 31 must stay in step with the
    * cases in readFrom.
    */
-  public static final FieldDesc nameField = new FieldDesc("A08BFADAA1B554562E272ADC4A0ED06A", (byte) 11, (short) 1, SecureCipher.getInstance());
-  public static final FieldDesc typeField = new FieldDesc("A58E2CAFF9DD92424E27E45D0472068F", (byte) 11, (short) 2, SecureCipher.getInstance());
+  public static final FieldDesc nameField = new FieldDesc("A08BFADAA1B554562E272ADC4A0ED06A", (byte) 11, (short) 1, FieldMeta.instance());
+  public static final FieldDesc typeField = new FieldDesc("A58E2CAFF9DD92424E27E45D0472068F", (byte) 11, (short) 2, FieldMeta.instance());
   /**
    * This shares id 2 with typeField but is never written or read. Only its name is used, as the
    * starting value of type.
    */
-  private static final FieldDesc defaultTypeField = new FieldDesc("B7EEED1A214C8DBDEFCCB04DABE67A58", (byte) 0, (short) 2, SecureCipher.getInstance());
-  public static final FieldDesc descriptionField = new FieldDesc("936AFDFE3ECBA3300E0B2827FAD97929", (byte) 11, (short) 3, SecureCipher.getInstance());
-  public static final FieldDesc countField = new FieldDesc("43F42678FCEAEA4F1B6FFCBB660384D6", (byte) 8, (short) 4, SecureCipher.getInstance());
-  public static final FieldDesc urlField = new FieldDesc("3F2B3828AE50A92C626B85ED94E549C9", (byte) 11, (short) 5, SecureCipher.getInstance());
-  public static final FieldDesc createdAtField = new FieldDesc("8E36CA49B547405848644CD9F4B87281", (byte) 10, (short) 6, SecureCipher.getInstance());
-  public static final FieldDesc updatedAtField = new FieldDesc("8A2B1E0EB913501A840A2E53B7FCAABB", (byte) 10, (short) 7, SecureCipher.getInstance());
-  public static final FieldDesc emailField = new FieldDesc("8DED0F6DC4B06957BDB5E71C2B2BAEE1", (byte) 11, (short) 8, SecureCipher.getInstance());
-  public static final FieldDesc hostField = new FieldDesc("510C65C0D4D41039B912DEA4FF6814DA", (byte) 11, (short) 9, SecureCipher.getInstance());
-  public static final FieldDesc pathField = new FieldDesc("4ADDA901E2928DB9736B2DFD3FDAF673", (byte) 11, (short) 10, SecureCipher.getInstance());
-  public static final FieldDesc tokenField = new FieldDesc("F6DB36FA6AA7BEAE562F2B23C4415B16", (byte) 11, (short) 11, SecureCipher.getInstance());
-  public static final FieldDesc regionField = new FieldDesc("BA9F21FA51E5008C5EBC7F48EEDE2D37", (byte) 11, (short) 12, SecureCipher.getInstance());
-  public static final FieldDesc versionField = new FieldDesc("04B8CC9A36645A5C1A815319030A84BA", (byte) 11, (short) 13, SecureCipher.getInstance());
-  public static final FieldDesc titleField = new FieldDesc("0E1DA658406FB1ADF653757961F7B91B", (byte) 11, (short) 14, SecureCipher.getInstance());
-  public static final FieldDesc authorField = new FieldDesc("0D59A83C14F0D7F8DCF275813E731403", (byte) 11, (short) 15, SecureCipher.getInstance());
-  public static final FieldDesc summaryField = new FieldDesc("3CCAC25C185C1080011BA31217BC81F4", (byte) 11, (short) 16, SecureCipher.getInstance());
-  public static final FieldDesc ownerField = new FieldDesc("4BB82F2D2EE1D09D069F9682C8A068A4", (byte) 11, (short) 17, SecureCipher.getInstance());
-  public static final FieldDesc sourceField = new FieldDesc("019AAA28803B598B19F7D24EB2DDE253AEDAB71DEC808C666FE724EC1E0CB7A9", (byte) 11, (short) 18, SecureCipher.getInstance());
-  public static final FieldDesc targetField = new FieldDesc("532003561BD4BFC2FB268A5105508343", (byte) 11, (short) 19, SecureCipher.getInstance());
-  public static final FieldDesc startTimeField = new FieldDesc("233683BE20923B5B826CF27D90A6CE7E", (byte) 10, (short) 20, SecureCipher.getInstance());
-  public static final FieldDesc tagField = new FieldDesc("C57F9F9BAE3234BB438996801039CA80", (byte) 11, (short) 21, SecureCipher.getInstance());
-  public static final FieldDesc groupField = new FieldDesc("FD707A927630209CBDD36063149C36FF", (byte) 11, (short) 22, SecureCipher.getInstance());
-  public static final FieldDesc offsetField = new FieldDesc("B48D3718E239A47B1E1802A70E9DB11B", (byte) 10, (short) 23, SecureCipher.getInstance());
-  public static final FieldDesc limitField = new FieldDesc("6618BD831B47D16C224232359432E8FC", (byte) 10, (short) 24, SecureCipher.getInstance());
-  public static final FieldDesc rankField = new FieldDesc("A369E1276F2A8CF7A15C5EA2A429F02B", (byte) 10, (short) 25, SecureCipher.getInstance());
-  public static final FieldDesc scoreField = new FieldDesc("5832314EF5DC904DCC75C92EBA657DD3", (byte) 10, (short) 26, SecureCipher.getInstance());
-  public static final FieldDesc weightField = new FieldDesc("A513A20879C9FFBD10B4A6A583D144DC", (byte) 10, (short) 27, SecureCipher.getInstance());
-  public static final FieldDesc enabledField = new FieldDesc("2079A064209BDDD006CC5D8F4AB149FA", (byte) 2, (short) 28, SecureCipher.getInstance());
-  public static final FieldDesc modeField = new FieldDesc("57E2DA6A9B6152D980BA64856DC9FCB1", (byte) 11, (short) 29, SecureCipher.getInstance());
-  public static final FieldDesc priorityField = new FieldDesc("385DB36F1C07E6B0744ADD8305C1CA7D", (byte) 8, (short) 30, SecureCipher.getInstance());
-  public static final FieldDesc levelField = new FieldDesc("1E771F07DAAAA75188C75D039B4F9362", (byte) 8, (short) 31, SecureCipher.getInstance());
+  private static final FieldDesc defaultTypeField = new FieldDesc("B7EEED1A214C8DBDEFCCB04DABE67A58", (byte) 0, (short) 2, FieldMeta.instance());
+  public static final FieldDesc descriptionField = new FieldDesc("936AFDFE3ECBA3300E0B2827FAD97929", (byte) 11, (short) 3, FieldMeta.instance());
+  public static final FieldDesc countField = new FieldDesc("43F42678FCEAEA4F1B6FFCBB660384D6", (byte) 8, (short) 4, FieldMeta.instance());
+  public static final FieldDesc urlField = new FieldDesc("3F2B3828AE50A92C626B85ED94E549C9", (byte) 11, (short) 5, FieldMeta.instance());
+  public static final FieldDesc createdAtField = new FieldDesc("8E36CA49B547405848644CD9F4B87281", (byte) 10, (short) 6, FieldMeta.instance());
+  public static final FieldDesc updatedAtField = new FieldDesc("8A2B1E0EB913501A840A2E53B7FCAABB", (byte) 10, (short) 7, FieldMeta.instance());
+  public static final FieldDesc emailField = new FieldDesc("8DED0F6DC4B06957BDB5E71C2B2BAEE1", (byte) 11, (short) 8, FieldMeta.instance());
+  public static final FieldDesc hostField = new FieldDesc("510C65C0D4D41039B912DEA4FF6814DA", (byte) 11, (short) 9, FieldMeta.instance());
+  public static final FieldDesc pathField = new FieldDesc("4ADDA901E2928DB9736B2DFD3FDAF673", (byte) 11, (short) 10, FieldMeta.instance());
+  public static final FieldDesc tokenField = new FieldDesc("F6DB36FA6AA7BEAE562F2B23C4415B16", (byte) 11, (short) 11, FieldMeta.instance());
+  public static final FieldDesc regionField = new FieldDesc("BA9F21FA51E5008C5EBC7F48EEDE2D37", (byte) 11, (short) 12, FieldMeta.instance());
+  public static final FieldDesc versionField = new FieldDesc("04B8CC9A36645A5C1A815319030A84BA", (byte) 11, (short) 13, FieldMeta.instance());
+  public static final FieldDesc titleField = new FieldDesc("0E1DA658406FB1ADF653757961F7B91B", (byte) 11, (short) 14, FieldMeta.instance());
+  public static final FieldDesc authorField = new FieldDesc("0D59A83C14F0D7F8DCF275813E731403", (byte) 11, (short) 15, FieldMeta.instance());
+  public static final FieldDesc summaryField = new FieldDesc("3CCAC25C185C1080011BA31217BC81F4", (byte) 11, (short) 16, FieldMeta.instance());
+  public static final FieldDesc ownerField = new FieldDesc("4BB82F2D2EE1D09D069F9682C8A068A4", (byte) 11, (short) 17, FieldMeta.instance());
+  public static final FieldDesc sourceField = new FieldDesc("019AAA28803B598B19F7D24EB2DDE253AEDAB71DEC808C666FE724EC1E0CB7A9", (byte) 11, (short) 18, FieldMeta.instance());
+  public static final FieldDesc targetField = new FieldDesc("532003561BD4BFC2FB268A5105508343", (byte) 11, (short) 19, FieldMeta.instance());
+  public static final FieldDesc startTimeField = new FieldDesc("233683BE20923B5B826CF27D90A6CE7E", (byte) 10, (short) 20, FieldMeta.instance());
+  public static final FieldDesc tagField = new FieldDesc("C57F9F9BAE3234BB438996801039CA80", (byte) 11, (short) 21, FieldMeta.instance());
+  public static final FieldDesc groupField = new FieldDesc("FD707A927630209CBDD36063149C36FF", (byte) 11, (short) 22, FieldMeta.instance());
+  public static final FieldDesc offsetField = new FieldDesc("B48D3718E239A47B1E1802A70E9DB11B", (byte) 10, (short) 23, FieldMeta.instance());
+  public static final FieldDesc limitField = new FieldDesc("6618BD831B47D16C224232359432E8FC", (byte) 10, (short) 24, FieldMeta.instance());
+  public static final FieldDesc rankField = new FieldDesc("A369E1276F2A8CF7A15C5EA2A429F02B", (byte) 10, (short) 25, FieldMeta.instance());
+  public static final FieldDesc scoreField = new FieldDesc("5832314EF5DC904DCC75C92EBA657DD3", (byte) 10, (short) 26, FieldMeta.instance());
+  public static final FieldDesc weightField = new FieldDesc("A513A20879C9FFBD10B4A6A583D144DC", (byte) 10, (short) 27, FieldMeta.instance());
+  public static final FieldDesc enabledField = new FieldDesc("2079A064209BDDD006CC5D8F4AB149FA", (byte) 2, (short) 28, FieldMeta.instance());
+  public static final FieldDesc modeField = new FieldDesc("57E2DA6A9B6152D980BA64856DC9FCB1", (byte) 11, (short) 29, FieldMeta.instance());
+  public static final FieldDesc priorityField = new FieldDesc("385DB36F1C07E6B0744ADD8305C1CA7D", (byte) 8, (short) 30, FieldMeta.instance());
+  public static final FieldDesc levelField = new FieldDesc("1E771F07DAAAA75188C75D039B4F9362", (byte) 8, (short) 31, FieldMeta.instance());
   private String name;
   /**
    * type starts from defaultTypeField's name instead of null. Unlike the other strings, it can

@@ -11,22 +11,22 @@ public class UserProfile implements WireMessage {
   
   // Type codes: 0 ends the struct, 11 is a string.
   public static final FieldDesc USER_ID_FIELD = new FieldDesc("C8F74E0C39ABC9B6848AA4E523E17CA4",
-        (byte)11, (short)1, FieldMeta.defaultMeta());
+        (byte)11, (short)1, FieldMeta.instance());
   private String userId;
   
   public static final FieldDesc NAME_FIELD = new FieldDesc("03B6BF2254501CF1FF74FA99D30746CB",
-        (byte)11, (short)2, FieldMeta.defaultMeta());
+        (byte)11, (short)2, FieldMeta.instance());
   /**
    * In this class only readJson and readFields assign name.
    */
   private String name;
   
   public static final FieldDesc EMAIL_FIELD = new FieldDesc("AF87FE8E09245672C52723E41460C457",
-        (byte)11, (short)3, FieldMeta.defaultMeta());
+        (byte)11, (short)3, FieldMeta.instance());
   private String email;
   
   public static final FieldDesc PHONE_FIELD = new FieldDesc("9131067F5D54E4F651266FB933C0DE15",
-        (byte)11, (short)4, FieldMeta.defaultMeta());
+        (byte)11, (short)4, FieldMeta.instance());
   private String phone;
   
   /**
@@ -35,31 +35,31 @@ public class UserProfile implements WireMessage {
    * written earlier to read back.
    */
   public static final FieldDesc ADDRESS_FIELD = new FieldDesc("C114AB50D79373FAB47CCCCA73C11C4D",
-        (byte)11, (short)10, FieldMeta.defaultMeta());
+        (byte)11, (short)10, FieldMeta.instance());
   private String address;
   
   public static final FieldDesc CITY_FIELD = new FieldDesc("372916A7B079E6107030F68BDE3EDE48",
-        (byte)11, (short)12, FieldMeta.defaultMeta());
+        (byte)11, (short)12, FieldMeta.instance());
   private String city;
   
   public static final FieldDesc COUNTRY_FIELD = new FieldDesc("3F92EB91C8620F17AC7E387771F4D43B",
-        (byte)11, (short)13, FieldMeta.defaultMeta());
+        (byte)11, (short)13, FieldMeta.instance());
   private String country;
   
   public static final FieldDesc ZIP_FIELD = new FieldDesc("59358FB92AAD460FC7D38C535683D7E0",
-        (byte)11, (short)15, FieldMeta.defaultMeta());
+        (byte)11, (short)15, FieldMeta.instance());
   private String zip;
   
   public static final FieldDesc AVATAR_FIELD = new FieldDesc("6756FEB4662E921B49299069F3CE5ACB",
-        (byte)11, (short)17, FieldMeta.defaultMeta());
+        (byte)11, (short)17, FieldMeta.instance());
   private String avatar;
   
   public static final FieldDesc WEBSITE_FIELD = new FieldDesc("AAD52E858395E3F1FF1062A95123D439",
-        (byte)11, (short)18, FieldMeta.defaultMeta());
+        (byte)11, (short)18, FieldMeta.instance());
   private String website;
   
   public static final FieldDesc BIO_FIELD = new FieldDesc("49C19088FE568FDD75045AAA045F4DEF",
-        (byte)11, (short)20, FieldMeta.defaultMeta());
+        (byte)11, (short)20, FieldMeta.instance());
   private String bio;
   
   public boolean hasUserId() {

@@ -239,7 +239,7 @@ public class WireMessageTest
 
     private static FieldDesc field(int type, int id)
     {
-        return new FieldDesc("", (byte) type, (short) id, FieldMeta.defaultMeta());
+        return new FieldDesc("", (byte) type, (short) id, FieldMeta.instance());
     }
 
     /** One field of every type the reader must skip, a struct, map and list nested among them. */

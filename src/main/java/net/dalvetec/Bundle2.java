@@ -129,10 +129,10 @@ public class Bundle2 implements WireMessage {
         reset();
 
         try {
-            if (jobj.has(SAMPLES_FIELD.name())) {
+            if (jobj.has(SAMPLES_FIELD.getName())) {
                 // A non-object value makes optJSONObject return null, so map.length() throws, and
                 // the exception is rethrown as ProtocolException.
-                JSONObject map = jobj.optJSONObject(SAMPLES_FIELD.name());
+                JSONObject map = jobj.optJSONObject(SAMPLES_FIELD.getName());
                 // Twice the entry count is used as the initial capacity. An empty object gives 0,
                 // which Hashtable accepts.
                 samples = new Hashtable(map.length() * 2);
@@ -146,9 +146,9 @@ public class Bundle2 implements WireMessage {
                 }
             }
 
-            if (jobj.has(SPAN_SET_FIELD.name())) {
+            if (jobj.has(SPAN_SET_FIELD.getName())) {
                 spanSet = new SpanSet();
-                spanSet.readJson(jobj.optJSONObject(SPAN_SET_FIELD.name()));
+                spanSet.readJson(jobj.optJSONObject(SPAN_SET_FIELD.getName()));
             }
         } catch (Exception ex) {
             throw new ProtocolException(ex);
@@ -183,7 +183,7 @@ public class Bundle2 implements WireMessage {
 
                     map.put(key, jsub);
                 }
-                jobj.put(SAMPLES_FIELD.name(), map);
+                jobj.put(SAMPLES_FIELD.getName(), map);
             }
 
             if (spanSet != null) {
@@ -191,7 +191,7 @@ public class Bundle2 implements WireMessage {
                 JSONObject jsub = new JSONObject();
                 spanSet.writeJson(jsub);
 
-                jobj.put(SPAN_SET_FIELD.name(), jsub);
+                jobj.put(SPAN_SET_FIELD.getName(), jsub);
             }
         } catch (Exception ex) {
             throw new ProtocolException(ex);

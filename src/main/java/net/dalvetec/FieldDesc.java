@@ -22,9 +22,4 @@ public class FieldDesc
     {
         return name;
     }
-
-    public String name()
-    {
-        return getName();
-    }
 }

@@ -104,16 +104,16 @@ public class Message2 implements WireMessage {
         reset();
 
         try {
-            if (jobj.has(HEADER_FIELD.name())) {
+            if (jobj.has(HEADER_FIELD.getName())) {
                 header = new WireRecord();
                 // If the key holds a non-object, null is passed on to readJson, and the failure is
                 // wrapped as ProtocolException.
-                header.readJson(jobj.optJSONObject(HEADER_FIELD.name()));
+                header.readJson(jobj.optJSONObject(HEADER_FIELD.getName()));
             }
 
-            if (jobj.has(BUNDLE_FIELD.name())) {
+            if (jobj.has(BUNDLE_FIELD.getName())) {
                 bundle = new Bundle2();
-                bundle.readJson(jobj.optJSONObject(BUNDLE_FIELD.name()));
+                bundle.readJson(jobj.optJSONObject(BUNDLE_FIELD.getName()));
             }
         } catch (Exception ex) {
             throw new ProtocolException(ex);
@@ -129,14 +129,14 @@ public class Message2 implements WireMessage {
                 JSONObject jsub = new JSONObject();
                 header.writeJson(jsub);
 
-                jobj.put(HEADER_FIELD.name(), jsub);
+                jobj.put(HEADER_FIELD.getName(), jsub);
             }
 
             if (bundle != null) {
                 JSONObject jsub = new JSONObject();
                 bundle.writeJson(jsub);
 
-                jobj.put(BUNDLE_FIELD.name(), jsub);
+                jobj.put(BUNDLE_FIELD.getName(), jsub);
             }
         } catch (Exception ex) {
             throw new ProtocolException(ex);

@@ -142,23 +142,23 @@ public class Sample implements WireMessage {
         try {
             // An absent key leaves the field as it was. A key holding a non-numeric value reads as
             // 0 through optInt and is still marked set.
-            if (jobj.has(COUNT_FIELD.name())) {
-                count = jobj.optInt(COUNT_FIELD.name());
+            if (jobj.has(COUNT_FIELD.getName())) {
+                count = jobj.optInt(COUNT_FIELD.getName());
                 setCountSet(true);
             }
 
-            if (jobj.has(START_TIME_FIELD.name())) {
-                startTime = jobj.optLong(START_TIME_FIELD.name());
+            if (jobj.has(START_TIME_FIELD.getName())) {
+                startTime = jobj.optLong(START_TIME_FIELD.getName());
                 setStartTimeSet(true);
             }
 
-            if (jobj.has(END_TIME_FIELD.name())) {
-                endTime = jobj.optLong(END_TIME_FIELD.name());
+            if (jobj.has(END_TIME_FIELD.getName())) {
+                endTime = jobj.optLong(END_TIME_FIELD.getName());
                 setEndTimeSet(true);
             }
 
-            if (jobj.has(LEVEL_FIELD.name())) {
-                level = jobj.optInt(LEVEL_FIELD.name());
+            if (jobj.has(LEVEL_FIELD.getName())) {
+                level = jobj.optInt(LEVEL_FIELD.getName());
                 setLevelSet(true);
             }
         } catch (Exception ex) {
@@ -171,12 +171,12 @@ public class Sample implements WireMessage {
         reset();
 
         try {
-            // Keys come from each descriptor's name(), so readJson finds them only if both sides
+            // Keys come from each descriptor's getName(), so readJson finds them only if both sides
             // share these descriptors.
-            jobj.put(COUNT_FIELD.name(), (Integer) count);
-            jobj.put(START_TIME_FIELD.name(), (Long) startTime);
-            jobj.put(END_TIME_FIELD.name(), (Long) endTime);
-            jobj.put(LEVEL_FIELD.name(), (Integer) level);
+            jobj.put(COUNT_FIELD.getName(), (Integer) count);
+            jobj.put(START_TIME_FIELD.getName(), (Long) startTime);
+            jobj.put(END_TIME_FIELD.getName(), (Long) endTime);
+            jobj.put(LEVEL_FIELD.getName(), (Integer) level);
         } catch (Exception ex) {
             throw new ProtocolException(ex);
         }

@@ -141,23 +141,23 @@ public class Span implements WireMessage {
         try {
             // An absent key leaves the current value alone, so readJson on a reused object keeps
             // stale values.
-            if (jobj.has(START_ID_FIELD.name())) {
-                startId = jobj.optLong(START_ID_FIELD.name());
+            if (jobj.has(START_ID_FIELD.getName())) {
+                startId = jobj.optLong(START_ID_FIELD.getName());
                 setStartIdSet(true);
             }
 
-            if (jobj.has(START_TIME_FIELD.name())) {
-                startTime = jobj.optLong(START_TIME_FIELD.name());
+            if (jobj.has(START_TIME_FIELD.getName())) {
+                startTime = jobj.optLong(START_TIME_FIELD.getName());
                 setStartTimeSet(true);
             }
 
-            if (jobj.has(END_TIME_FIELD.name())) {
-                endTime = jobj.optLong(END_TIME_FIELD.name());
+            if (jobj.has(END_TIME_FIELD.getName())) {
+                endTime = jobj.optLong(END_TIME_FIELD.getName());
                 setEndTimeSet(true);
             }
 
-            if (jobj.has(COUNT_FIELD.name())) {
-                count = jobj.optInt(COUNT_FIELD.name());
+            if (jobj.has(COUNT_FIELD.getName())) {
+                count = jobj.optInt(COUNT_FIELD.getName());
                 setCountSet(true);
             }
         } catch (Exception ex) {
@@ -171,10 +171,10 @@ public class Span implements WireMessage {
 
         try {
             // Each primitive is boxed before put, so JSON gets a number for every field.
-            jobj.put(START_ID_FIELD.name(), (Long) startId);
-            jobj.put(START_TIME_FIELD.name(), (Long) startTime);
-            jobj.put(END_TIME_FIELD.name(), (Long) endTime);
-            jobj.put(COUNT_FIELD.name(), (Integer) count);
+            jobj.put(START_ID_FIELD.getName(), (Long) startId);
+            jobj.put(START_TIME_FIELD.getName(), (Long) startTime);
+            jobj.put(END_TIME_FIELD.getName(), (Long) endTime);
+            jobj.put(COUNT_FIELD.getName(), (Integer) count);
         } catch (Exception ex) {
             throw new ProtocolException(ex);
         }

@@ -146,20 +146,20 @@ public class SpanSet implements WireMessage {
         reset();
 
         try {
-            if (jobj.has(ID_FIELD.name())) {
-                id = jobj.optLong(ID_FIELD.name());
+            if (jobj.has(ID_FIELD.getName())) {
+                id = jobj.optLong(ID_FIELD.getName());
                 setIdSet(true);
             }
 
-            if (jobj.has(VERSION_FIELD.name())) {
-                version = jobj.optLong(VERSION_FIELD.name());
+            if (jobj.has(VERSION_FIELD.getName())) {
+                version = jobj.optLong(VERSION_FIELD.getName());
                 setVersionSet(true);
             }
 
-            if (jobj.has(SPANS_FIELD.name())) {
+            if (jobj.has(SPANS_FIELD.getName())) {
                 // If the value is not a JSON object, optJSONObject gives null and the next line
                 // throws, which ends up wrapped as ProtocolException.
-                JSONObject map = jobj.optJSONObject(SPANS_FIELD.name());
+                JSONObject map = jobj.optJSONObject(SPANS_FIELD.getName());
                 // The capacity is twice the entry count, for example 5 entries gives 10.
                 spans = new Hashtable(map.length() * 2);
                 for (Iterator i = map.keys(); i.hasNext();) {
@@ -183,8 +183,8 @@ public class SpanSet implements WireMessage {
         reset();
 
         try {
-            jobj.put(ID_FIELD.name(), (Long) id);
-            jobj.put(VERSION_FIELD.name(), (Long) version);
+            jobj.put(ID_FIELD.getName(), (Long) id);
+            jobj.put(VERSION_FIELD.getName(), (Long) version);
             if (spans != null) {
                 JSONObject map = new JSONObject();
 
@@ -197,7 +197,7 @@ public class SpanSet implements WireMessage {
 
                     map.put(key, jsub);
                 }
-                jobj.put(SPANS_FIELD.name(), map);
+                jobj.put(SPANS_FIELD.getName(), map);
             }
         } catch (Exception ex) {
             throw new ProtocolException(ex);

@@ -211,7 +211,7 @@ public class Credentials implements WireMessage {
         
         case (short)10: {
           if (field.type == 10) {
-            this.expiresAt = iprot.readLong();
+            this.expiresAt = iprot.readI64();
             setIsset(true);
           } else {
             ProtocolUtil.skip(iprot, field.type);
@@ -292,7 +292,7 @@ public class Credentials implements WireMessage {
     }
     
     oprot.writeFieldBegin(EXPIRES_FIELD);
-    oprot.writeLong(this.expiresAt);
+    oprot.writeI64(this.expiresAt);
     oprot.writeFieldEnd();
     
     // The stop field must come last, because readers end their field loop on type 0.

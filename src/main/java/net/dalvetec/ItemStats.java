@@ -82,7 +82,7 @@ public class ItemStats implements WireMessage
                 case 3:
                     if (fieldDesc.type == 10) {
                         long val0;
-                        val0 = iProt.readLong();
+                        val0 = iProt.readI64();
                         createdAt = val0;
                         // The flag records that the long came from the stream, since 0 is both the
                         // default and a valid value.
@@ -94,7 +94,7 @@ public class ItemStats implements WireMessage
                 case 4:
                     if (fieldDesc.type == 10) {
                         long val0;
-                        val0 = iProt.readLong();
+                        val0 = iProt.readI64();
                         updatedAt = val0;
                         markUpdatedAtSet( true );
                     } else {
@@ -104,7 +104,7 @@ public class ItemStats implements WireMessage
                 case 5:
                     if (fieldDesc.type == 10) {
                         long val0;
-                        val0 = iProt.readLong();
+                        val0 = iProt.readI64();
                         hits = val0;
                         markHitsSet( true );
                     } else {
@@ -114,7 +114,7 @@ public class ItemStats implements WireMessage
                 case 6:
                     if (fieldDesc.type == 10) {
                         long val0;
-                        val0 = iProt.readLong();
+                        val0 = iProt.readI64();
                         score = val0;
                         markScoreSet( true );
                     } else {
@@ -275,19 +275,19 @@ public class ItemStats implements WireMessage
         // The four longs are written on every call whether set or not. A long that was never set
         // goes out as 0, so a reader always receives all four.
         oProt.writeFieldBegin( createdAtField);
-        oProt.writeLong(createdAt);
+        oProt.writeI64(createdAt);
         oProt.writeFieldEnd();
 
         oProt.writeFieldBegin( updatedAtField);
-        oProt.writeLong(updatedAt);
+        oProt.writeI64(updatedAt);
         oProt.writeFieldEnd();
 
         oProt.writeFieldBegin( hitsField);
-        oProt.writeLong(hits);
+        oProt.writeI64(hits);
         oProt.writeFieldEnd();
 
         oProt.writeFieldBegin( scoreField);
-        oProt.writeLong(score);
+        oProt.writeI64(score);
         oProt.writeFieldEnd();
         oProt.writeFieldStop();
         oProt.writeStructEnd();

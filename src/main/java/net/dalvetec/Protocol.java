@@ -95,11 +95,6 @@ public class Protocol
         write(value, 8);
     }
 
-    public void writeLong(long value)
-    {
-        writeI64(value);
-    }
-
     public void writeString(String value)
     {
         byte[] utf8 = value.getBytes(StandardCharsets.UTF_8);
@@ -175,11 +170,6 @@ public class Protocol
     {
         need(8);
         return this.in.getLong();
-    }
-
-    public long readLong() throws ProtocolException
-    {
-        return readI64();
     }
 
     public String readString() throws ProtocolException

@@ -71,7 +71,7 @@ public class DocumentTasksTest
     @Test
     public void createFolderCreatesAndSelectsIt() throws Exception
     {
-        runHostTask(new FileInfoLoadTask(activity, document(docs), "Photos"));
+        runHostTask(new CreateFolderTask(activity, document(docs), "Photos"));
 
         File folder = new File(docs, "Photos");
         assertTrue(folder.isDirectory());
@@ -88,7 +88,7 @@ public class DocumentTasksTest
     {
         File before = write(new File(docs, "draft.txt"), 5);
 
-        FileInfoQueryTask task = new FileInfoQueryTask(activity, document(before), "final.txt");
+        RenameDocumentTask task = new RenameDocumentTask(activity, document(before), "final.txt");
         runHostTask(task);
 
         assertFalse(before.exists());
@@ -101,7 +101,7 @@ public class DocumentTasksTest
     @Test
     public void createFileMakesAFileOfTheType() throws Exception
     {
-        UriLoadTask task = new UriLoadTask(activity, document(docs), "text/plain", "note.txt");
+        CreateFileTask task = new CreateFileTask(activity, document(docs), "text/plain", "note.txt");
         runHostTask(task);
 
         File file = new File(docs, "note.txt");
@@ -124,18 +124,18 @@ public class DocumentTasksTest
         removable.uri = DocumentsContract.buildDocumentUri(removable.authority, removable.documentId);
         String volumeMessage = activity.getString(R.string.volume_access, REMOVABLE);
 
-        runHostTask(new FileInfoLoadTask(activity, missing, "a"));
+        runHostTask(new CreateFolderTask(activity, missing, "a"));
         assertEquals(EncodedValues.encodedValue291, ShadowToast.getTextOfLatestToast());
-        runHostTask(new FileInfoQueryTask(activity, missing, "b"));
+        runHostTask(new RenameDocumentTask(activity, missing, "b"));
         assertEquals(EncodedValues.encodedValue292, ShadowToast.getTextOfLatestToast());
-        runHostTask(new UriLoadTask(activity, missing, "text/plain", "c.txt"));
+        runHostTask(new CreateFileTask(activity, missing, "text/plain", "c.txt"));
         assertEquals(EncodedValues.encodedValue275, ShadowToast.getTextOfLatestToast());
         assertNull(activity.getCurrentDocument());
 
         ShadowToast.reset();
-        runHostTask(new FileInfoLoadTask(activity, removable, "a"));
-        runHostTask(new FileInfoQueryTask(activity, removable, "b"));
-        runHostTask(new UriLoadTask(activity, removable, "text/plain", "c.txt"));
+        runHostTask(new CreateFolderTask(activity, removable, "a"));
+        runHostTask(new RenameDocumentTask(activity, removable, "b"));
+        runHostTask(new CreateFileTask(activity, removable, "text/plain", "c.txt"));
         assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(volumeMessage, ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.showedToast(EncodedValues.encodedValue291));
@@ -145,7 +145,7 @@ public class DocumentTasksTest
         // A rename that ends after its host has finished tells nobody.
         ShadowToast.reset();
         activity.finish();
-        FileInfoQueryTask late = new FileInfoQueryTask(activity, missing, "b");
+        RenameDocumentTask late = new RenameDocumentTask(activity, missing, "b");
         late.execute();
         late.get();
         ShadowLooper.idleMainLooper();

@@ -9,20 +9,20 @@ import core.runtime.main.FileManagerApp;
 import doc.model.FileDocument;
 
 /**
- * Creates a directory named by path under the given document and, on success, selects the new
- * entry.
+ * Creates a directory of the given name under the given document and, on success, selects the
+ * new entry.
  */
-public class FileInfoLoadTask extends BackgroundTask<Void, Void, FileDocument>
+public class CreateFolderTask extends BackgroundTask<Void, Void, FileDocument>
 {
 	private final BasePermissionActivity host;
-    private final FileDocument file;
-    private final String path;
+    private final FileDocument parent;
+    private final String name;
 	
-	public FileInfoLoadTask(BasePermissionActivity host, FileDocument file, String path)
+	public CreateFolderTask(BasePermissionActivity host, FileDocument parent, String name)
 	{
 		this.host = host;
-        this.file = file;
-        this.path = path;
+        this.parent = parent;
+        this.name = name;
 	}
 	
 	@Override 
@@ -36,9 +36,9 @@ public class FileInfoLoadTask extends BackgroundTask<Void, Void, FileDocument>
 		{
 			// The provider client is held across the create and the read-back, and is released in
 			// the finally block whatever the outcome.
-			client = FileManagerApp.acquireProvider(resolver, this.file.uri.getAuthority());
+			client = FileManagerApp.acquireProvider(resolver, this.parent.uri.getAuthority());
 
-			Uri uri = DocumentHelper.createDocument(resolver, this.file.uri, MimeTypes.DIRECTORY, this.path);
+			Uri uri = DocumentHelper.createDocument(resolver, this.parent.uri, MimeTypes.DIRECTORY, this.name);
 			// Any failure leaves ret null, which onPostExecute treats as an error.
 			ret = FileDocument.fromUri(resolver, uri);
 		}
@@ -70,7 +70,7 @@ public class FileInfoLoadTask extends BackgroundTask<Void, Void, FileDocument>
 		else
 		{
 			// The message is skipped when checkSecondaryStorage returns true for this document.
-			if(!this.host.checkSecondaryStorage(this.file.documentId))
+			if(!this.host.checkSecondaryStorage(this.parent.documentId))
 			{
 				this.host.showMessage(EncodedValues.encodedValue291);
 			}

@@ -10,17 +10,17 @@ import ui.HostActivity;
 /**
  * Renames the document and reads it back; a null result shows a message.
  */
-public class FileInfoQueryTask extends BackgroundTask<Void, Void, FileDocument>
+public class RenameDocumentTask extends BackgroundTask<Void, Void, FileDocument>
 {
 	private final HostActivity context;
     private final FileDocument file;
-    private final String path;
+    private final String name;
 	
-	public FileInfoQueryTask(HostActivity context, FileDocument file, String path)
+	public RenameDocumentTask(HostActivity context, FileDocument file, String name)
 	{
 		this.context = context;
         this.file = file;
-        this.path = path;
+        this.name = name;
 	}
 	
 	@Override 
@@ -32,7 +32,7 @@ public class FileInfoQueryTask extends BackgroundTask<Void, Void, FileDocument>
 		ContentResolver resolver = context.getContentResolver();
 		try
 		{
-			Uri uri = DocumentHelper.renameDocument(resolver, this.file.uri, this.path);
+			Uri uri = DocumentHelper.renameDocument(resolver, this.file.uri, this.name);
 			ret = FileDocument.fromUri(resolver, uri);
 		}
 		catch (Exception e)

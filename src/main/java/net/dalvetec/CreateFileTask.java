@@ -8,19 +8,19 @@ import core.runtime.main.FileManagerApp;
 import doc.model.FileDocument;
 import ui.HostActivity;
 
-public class UriLoadTask extends BackgroundTask<Void, Void, Uri>
+public class CreateFileTask extends BackgroundTask<Void, Void, Uri>
 {
 	private final HostActivity host;
-    private final FileDocument file;
+    private final FileDocument parent;
     private final String mimeType;
-	private final String path;
+	private final String name;
 	
-	public UriLoadTask(HostActivity host, FileDocument file, String mimeType, String path)
+	public CreateFileTask(HostActivity host, FileDocument parent, String mimeType, String name)
 	{
 		this.host = host;
-        this.file = file;
+        this.parent = parent;
         this.mimeType = mimeType;
-		this.path = path;
+		this.name = name;
 	}
 	
 	@Override 
@@ -32,9 +32,9 @@ public class UriLoadTask extends BackgroundTask<Void, Void, Uri>
 		ContentResolver resolver = host.getContentResolver();
 		try
 		{
-			client = FileManagerApp.acquireProvider(resolver, this.file.uri.getAuthority());
+			client = FileManagerApp.acquireProvider(resolver, this.parent.uri.getAuthority());
 
-			uri = DocumentHelper.createDocument(resolver, this.file.uri, this.mimeType, this.path);
+			uri = DocumentHelper.createDocument(resolver, this.parent.uri, this.mimeType, this.name);
 		}
 		catch (Exception e)
 		{
@@ -59,7 +59,7 @@ public class UriLoadTask extends BackgroundTask<Void, Void, Uri>
 	{
 		if(null == result)
 		{
-			if(!this.host.checkSecondaryStorage(this.file.documentId))
+			if(!this.host.checkSecondaryStorage(this.parent.documentId))
 			{
 				this.host.showMessage(EncodedValues.encodedValue275);
 			}

@@ -42,16 +42,16 @@ public class NetworkConnectionTask extends BackgroundTask<Void, Void, Boolean>
 		{
 			ProviderNotifier.notifyChanged(this.host, "com.file.manager.fmelor.networkstorage.documents");
 			
-			ConnectionsFragment regs = ConnectionsFragment.get(this.host.getFragmentManager());
+			ConnectionsFragment connections = ConnectionsFragment.get(this.host.getFragmentManager());
 			// The fragment may not be attached, in which case only the provider notification
 			// happens.
-			if(null != regs)
+			if(null != connections)
 			{
-				regs.reload();
+				connections.reload();
 				
 				// Only mode 0 also brings the saved connection into view after the reload.
 				if(0 == this.mode)
-					regs.show(this.target);
+					connections.show(this.target);
 			}
 		}
 		

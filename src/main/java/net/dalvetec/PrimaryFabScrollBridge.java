@@ -24,14 +24,14 @@ public class PrimaryFabScrollBridge extends ScrollDirectionListener
 	/**
 	 * Replaces any callback set earlier; null stops forwarding.
 	 */
-	public static void attachListener(PrimaryFabScrollBridge listener, ScrollCallback ml)
+	public static void attachListener(PrimaryFabScrollBridge bridge, ScrollCallback listener)
 	{
-		listener.setListener(ml);
+		bridge.setListener(listener);
 	}
 
-	private void setListener(ScrollCallback ml)
+	private void setListener(ScrollCallback listener)
 	{
-		this.listener = ml;
+		this.listener = listener;
 	}
 
 	@Override 

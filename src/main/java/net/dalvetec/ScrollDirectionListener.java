@@ -22,9 +22,9 @@ public abstract class ScrollDirectionListener implements AbsListView.OnScrollLis
         this.threshold = scrollThreshold;
     }
 
-    public void setListView(AbsListView n)
+    public void setListView(AbsListView listView)
     {
-        this.listView = n;
+        this.listView = listView;
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
@@ -40,15 +40,14 @@ public abstract class ScrollDirectionListener implements AbsListView.OnScrollLis
         // the threshold. With threshold 10, a top going from 0 to -15 reports up.
         if (isPreviousFirstItem(firstVisibleItem))
         {
-            int i = getFirstChildTop();
-            boolean g = Math.abs(this.lastScrollY - i) > this.threshold;
-            if (g)
-                if (this.lastScrollY > i)
+            int top = getFirstChildTop();
+            if (Math.abs(this.lastScrollY - top) > this.threshold)
+                if (this.lastScrollY > top)
                     onScrollUp();
                 else
                     onScrollDown();
             // Updated even when the move is below the threshold, so small moves never add up.
-            this.lastScrollY = i;
+            this.lastScrollY = top;
             return;
         }
 
@@ -63,12 +62,12 @@ public abstract class ScrollDirectionListener implements AbsListView.OnScrollLis
 
     private int getFirstChildTop()
     {
-        int i = 0;
+        int top = 0;
         // Returns 0 when no list view was set or it has no children, so pixel movement is not
         // detected.
         if (this.listView != null && this.listView.getChildAt(0) != null)
-            i = this.listView.getChildAt(0).getTop();
-        return i;
+            top = this.listView.getChildAt(0).getTop();
+        return top;
     }
 
     private boolean isPreviousFirstItem(int firstVisibleItem)

@@ -25,14 +25,14 @@ public class SecondaryFabScrollBridge extends ScrollDirectionListener
 	/**
 	 * Replaces any callback set earlier; null stops forwarding.
 	 */
-	public static void attachListener(SecondaryFabScrollBridge listener, ScrollCallback ml)
+	public static void attachListener(SecondaryFabScrollBridge bridge, ScrollCallback listener)
 	{
-		listener.setListener(ml);
+		bridge.setListener(listener);
 	}
 
-	private void setListener(ScrollCallback ml)
+	private void setListener(ScrollCallback listener)
 	{
-		this.listener = ml;
+		this.listener = listener;
 	}
 
 	@Override 

@@ -21,7 +21,7 @@ public abstract class HeaderBehavior<V extends View> extends OffsetBehavior<V>
 	private boolean isBeingDragged;
 
 	/**
-	 * -1 means no pointer is being tracked.
+	 * INVALID_POINTER_ID means no pointer is being tracked.
 	 */
 	private int activePointerId;
 	private int lastMotionY;
@@ -34,14 +34,14 @@ public abstract class HeaderBehavior<V extends View> extends OffsetBehavior<V>
 
 	public HeaderBehavior()
 	{
-		this.activePointerId = -1;
+		this.activePointerId = MotionEvent.INVALID_POINTER_ID;
 		this.touchSlop = -1;
 	}
 
 	public HeaderBehavior(Context context, AttributeSet set)
 	{
 		super(context, set);
-		this.activePointerId = -1;
+		this.activePointerId = MotionEvent.INVALID_POINTER_ID;
 		this.touchSlop = -1;
 	}
 
@@ -183,7 +183,7 @@ public abstract class HeaderBehavior<V extends View> extends OffsetBehavior<V>
 		case MotionEvent.ACTION_UP:
 		{
 			this.isBeingDragged = false;
-			this.activePointerId = -1;
+			this.activePointerId = MotionEvent.INVALID_POINTER_ID;
 			
 			if (this.velocityTracker != null)
 			{
@@ -195,7 +195,7 @@ public abstract class HeaderBehavior<V extends View> extends OffsetBehavior<V>
 		case MotionEvent.ACTION_MOVE:
 		{
 			int activePointerId = this.activePointerId;
-			if (activePointerId == -1)
+			if (activePointerId == MotionEvent.INVALID_POINTER_ID)
 				break;
 
 			int pointerIndex = ev.findPointerIndex(activePointerId);
@@ -267,7 +267,7 @@ public abstract class HeaderBehavior<V extends View> extends OffsetBehavior<V>
 		case MotionEvent.ACTION_CANCEL:
 		{
 			this.isBeingDragged = false;
-			this.activePointerId = -1;
+			this.activePointerId = MotionEvent.INVALID_POINTER_ID;
 			if (this.velocityTracker != null)
 			{
 				this.velocityTracker.recycle();

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -23,7 +22,7 @@ import doc.model.FileDocument;
 /**
  * Loads a thumbnail and a size label, then posts both to the handler as one message.
  */
-public class ThumbnailLoadTask extends AsyncTask
+public class ThumbnailLoadTask extends BackgroundTask<Void, Void, Void>
 {
 	private Bitmap thumbnail;
 	private String sizeText = "";
@@ -40,7 +39,8 @@ public class ThumbnailLoadTask extends AsyncTask
 		this.handler = handler;
 	}
 
-	protected Void loadThumbnail(Void... params)
+	@Override
+	protected Void doInBackground(Void... params)
 	{
 		ContentProviderClient client = null;
 		this.path = this.file.path;
@@ -94,7 +94,8 @@ public class ThumbnailLoadTask extends AsyncTask
 		return null;
 	}
 	
-	protected void deliverResult(Void data)
+	@Override
+	protected void onPostExecute(Void data)
 	{
 		super.onPostExecute(data);
 		
@@ -105,15 +106,4 @@ public class ThumbnailLoadTask extends AsyncTask
 		
 		handler.sendMessage(msg);
 	}
-
-	@Override
-	protected Object doInBackground(Object[] params) {
-		return loadThumbnail();
-	}
-
-	@Override
-	protected void onPostExecute(Object data) {
-		deliverResult((Void) data);
-	}
-	
 }

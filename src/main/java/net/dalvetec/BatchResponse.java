@@ -135,7 +135,7 @@ public class BatchResponse implements WireMessage {
         break;
       }
       switch (field.id) {
-        case (short)1: {
+        case 1: {
           if (field.type == 12) {
               this.header = new WireRecord();
               this.header.readFields(iprot);
@@ -145,7 +145,7 @@ public class BatchResponse implements WireMessage {
           break;
         }
         
-        case (short)10: {
+        case 10: {
           if (field.type == 15) {
             ListDesc list = iprot.readListBegin();
             // list.size comes from the input and presizes the Vector. A size of 0 yields an empty

@@ -191,7 +191,7 @@ public class ContactLink implements WireMessage {
         break;
       }
       switch (field.id) {
-        case (short)1: {
+        case 1: {
           if (field.type == 11) {
             this.label = iprot.readString();
           } else {
@@ -202,7 +202,7 @@ public class ContactLink implements WireMessage {
           break;
         }
         
-        case (short)2: {
+        case 2: {
           if (field.type == 11) {
             this.url = iprot.readString();
           } else {
@@ -211,7 +211,7 @@ public class ContactLink implements WireMessage {
           break;
         }
         
-        case (short)10: {
+        case 10: {
           if (field.type == 11) {
             this.target = iprot.readString();
           } else {
@@ -220,7 +220,7 @@ public class ContactLink implements WireMessage {
           break;
         }
         
-        case (short)20: {
+        case 20: {
           if (field.type == 11) {
             this.title = iprot.readString();
           } else {

@@ -180,7 +180,7 @@ public class Credentials implements WireMessage {
         break;
       }
       switch (field.id) {
-        case (short)1: {
+        case 1: {
           if (field.type == 11) {
             this.name = iprot.readString();
           } else {
@@ -191,7 +191,7 @@ public class Credentials implements WireMessage {
           break;
         }
         
-        case (short)2: {
+        case 2: {
           if (field.type == 11) {
             this.token = iprot.readString();
           } else {
@@ -200,7 +200,7 @@ public class Credentials implements WireMessage {
           break;
         }
         
-        case (short)3: {
+        case 3: {
           if (field.type == 11) {
             this.secret = iprot.readString();
           } else {
@@ -209,7 +209,7 @@ public class Credentials implements WireMessage {
           break;
         }
         
-        case (short)10: {
+        case 10: {
           if (field.type == 10) {
             this.expiresAt = iprot.readI64();
             setIsset(true);

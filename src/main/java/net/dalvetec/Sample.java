@@ -173,10 +173,10 @@ public class Sample implements WireMessage {
         try {
             // Keys come from each descriptor's getName(), so readJson finds them only if both sides
             // share these descriptors.
-            jobj.put(COUNT_FIELD.getName(), (Integer) count);
-            jobj.put(START_TIME_FIELD.getName(), (Long) startTime);
-            jobj.put(END_TIME_FIELD.getName(), (Long) endTime);
-            jobj.put(LEVEL_FIELD.getName(), (Integer) level);
+            jobj.put(COUNT_FIELD.getName(), count);
+            jobj.put(START_TIME_FIELD.getName(), startTime);
+            jobj.put(END_TIME_FIELD.getName(), endTime);
+            jobj.put(LEVEL_FIELD.getName(), level);
         } catch (Exception ex) {
             throw new ProtocolException(ex);
         }

@@ -170,11 +170,11 @@ public class Span implements WireMessage {
         reset();
 
         try {
-            // Each primitive is boxed before put, so JSON gets a number for every field.
-            jobj.put(START_ID_FIELD.getName(), (Long) startId);
-            jobj.put(START_TIME_FIELD.getName(), (Long) startTime);
-            jobj.put(END_TIME_FIELD.getName(), (Long) endTime);
-            jobj.put(COUNT_FIELD.getName(), (Integer) count);
+            // Every field is put as a number, whether or not it was set.
+            jobj.put(START_ID_FIELD.getName(), startId);
+            jobj.put(START_TIME_FIELD.getName(), startTime);
+            jobj.put(END_TIME_FIELD.getName(), endTime);
+            jobj.put(COUNT_FIELD.getName(), count);
         } catch (Exception ex) {
             throw new ProtocolException(ex);
         }

@@ -183,8 +183,8 @@ public class SpanSet implements WireMessage {
         reset();
 
         try {
-            jobj.put(ID_FIELD.getName(), (Long) id);
-            jobj.put(VERSION_FIELD.getName(), (Long) version);
+            jobj.put(ID_FIELD.getName(), id);
+            jobj.put(VERSION_FIELD.getName(), version);
             if (spans != null) {
                 JSONObject map = new JSONObject();
 

@@ -151,7 +151,7 @@ public class StringMap implements WireMessage
                 Iterator<String> iterator1 = jsonObject0.keys();
                 String key2;
                 while (iterator1.hasNext() ) {
-                    key2 = (String)iterator1.next();
+                    key2 = iterator1.next();
                     temp = jsonObject0.optString(key2);
                     entries.put(key2, temp);
                 }

@@ -59,7 +59,7 @@ public class ThumbnailTask extends BackgroundTask<Uri, Void, Bitmap>
 	        	// passing the signal so that stop() can abort the request.
 	        	if(FileUtil.hasFileIcon(this.mimeType))
 	        	{
-	        		Drawable d = (Drawable) IconLoader.load(context, this.pathName, MimeTypes.ICON_TYPE);
+	        		Drawable d = IconLoader.load(context, this.pathName, MimeTypes.ICON_TYPE);
 		            rtn = ((BitmapDrawable)d).getBitmap();
 	        	}
 	        	else

@@ -367,7 +367,7 @@ public class UserProfile implements WireMessage {
         break;
       }
       switch (field.id) {
-        case (short)1: {
+        case 1: {
           if (field.type == 11) {
             this.userId = iprot.readString();
           } else {
@@ -378,7 +378,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)2: {
+        case 2: {
           if (field.type == 11) {
             this.name = iprot.readString();
           } else {
@@ -387,7 +387,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)3: {
+        case 3: {
           if (field.type == 11) {
             this.email = iprot.readString();
           } else {
@@ -396,7 +396,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)4: {
+        case 4: {
           if (field.type == 11) {
             this.phone = iprot.readString();
           } else {
@@ -405,7 +405,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)10: {
+        case 10: {
           if (field.type == 11) {
             this.address = iprot.readString();
           } else {
@@ -414,7 +414,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)12: {
+        case 12: {
           if (field.type == 11) {
             this.city = iprot.readString();
           } else {
@@ -423,7 +423,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)13: {
+        case 13: {
           if (field.type == 11) {
             this.country = iprot.readString();
           } else {
@@ -432,7 +432,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)15: {
+        case 15: {
           if (field.type == 11) {
             this.zip = iprot.readString();
           } else {
@@ -441,7 +441,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)17: {
+        case 17: {
           if (field.type == 11) {
             this.avatar = iprot.readString();
           } else {
@@ -450,7 +450,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)18: {
+        case 18: {
           if (field.type == 11) {
             this.website = iprot.readString();
           } else {
@@ -459,7 +459,7 @@ public class UserProfile implements WireMessage {
           break;
         }
         
-        case (short)20: {
+        case 20: {
           if (field.type == 11) {
             this.bio = iprot.readString();
           } else {

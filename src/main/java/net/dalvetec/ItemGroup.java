@@ -232,10 +232,8 @@ public class ItemGroup implements WireMessage
 
         try {
             if ((metadata != null)) {
-                WireRecord val0;
-                val0 = metadata;
                 JSONObject jsonObject0 = new JSONObject();
-                val0.writeJson( jsonObject0 );
+                metadata.writeJson( jsonObject0 );
                 oJsonData.put(metadataField.getName(), jsonObject0);
             }
 

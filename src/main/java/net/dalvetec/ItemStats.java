@@ -63,27 +63,21 @@ public class ItemStats implements WireMessage
                 case 1:
                     // Title and subtitle have no set flags; null alone marks them absent.
                     if (fieldDesc.type == 11) {
-                        String val0;
-                        val0 = iProt.readString();
-                        title = val0;
+                        title = iProt.readString();
                     } else {
                         ProtocolUtil.skip( iProt, fieldDesc.type);
                     }
                     break;
                 case 2:
                     if (fieldDesc.type == 11) {
-                        String val0;
-                        val0 = iProt.readString();
-                        subtitle = val0;
+                        subtitle = iProt.readString();
                     } else {
                         ProtocolUtil.skip( iProt, fieldDesc.type);
                     }
                     break;
                 case 3:
                     if (fieldDesc.type == 10) {
-                        long val0;
-                        val0 = iProt.readI64();
-                        createdAt = val0;
+                        createdAt = iProt.readI64();
                         // The flag records that the long came from the stream, since 0 is both the
                         // default and a valid value.
                         markCreatedAtSet( true );
@@ -93,9 +87,7 @@ public class ItemStats implements WireMessage
                     break;
                 case 4:
                     if (fieldDesc.type == 10) {
-                        long val0;
-                        val0 = iProt.readI64();
-                        updatedAt = val0;
+                        updatedAt = iProt.readI64();
                         markUpdatedAtSet( true );
                     } else {
                         ProtocolUtil.skip( iProt, fieldDesc.type);
@@ -103,9 +95,7 @@ public class ItemStats implements WireMessage
                     break;
                 case 5:
                     if (fieldDesc.type == 10) {
-                        long val0;
-                        val0 = iProt.readI64();
-                        hits = val0;
+                        hits = iProt.readI64();
                         markHitsSet( true );
                     } else {
                         ProtocolUtil.skip( iProt, fieldDesc.type);
@@ -113,9 +103,7 @@ public class ItemStats implements WireMessage
                     break;
                 case 6:
                     if (fieldDesc.type == 10) {
-                        long val0;
-                        val0 = iProt.readI64();
-                        score = val0;
+                        score = iProt.readI64();
                         markScoreSet( true );
                     } else {
                         ProtocolUtil.skip( iProt, fieldDesc.type);
@@ -144,33 +132,27 @@ public class ItemStats implements WireMessage
         clear();
         try {
             if (iJsonData.has(titleField.getName())) {
-                String temp  = iJsonData.optString(titleField.getName());
-                title = temp;
+                title = iJsonData.optString(titleField.getName());
             }
             if (iJsonData.has(subtitleField.getName())) {
-                String temp  = iJsonData.optString(subtitleField.getName());
-                subtitle = temp;
+                subtitle = iJsonData.optString(subtitleField.getName());
             }
             if (iJsonData.has(createdAtField.getName())) {
                 // optLong gives 0 for a value it cannot read as a number, and the field is still
                 // marked set.
-                long temp  = iJsonData.optLong(createdAtField.getName());
-                createdAt = temp;
+                createdAt = iJsonData.optLong(createdAtField.getName());
                 markCreatedAtSet( true );
             }
             if (iJsonData.has(updatedAtField.getName())) {
-                long temp  = iJsonData.optLong(updatedAtField.getName());
-                updatedAt = temp;
+                updatedAt = iJsonData.optLong(updatedAtField.getName());
                 markUpdatedAtSet( true );
             }
             if (iJsonData.has(hitsField.getName())) {
-                long temp  = iJsonData.optLong(hitsField.getName());
-                hits = temp;
+                hits = iJsonData.optLong(hitsField.getName());
                 markHitsSet( true );
             }
             if (iJsonData.has(scoreField.getName())) {
-                long temp  = iJsonData.optLong(scoreField.getName());
-                score = temp;
+                score = iJsonData.optLong(scoreField.getName());
                 markScoreSet( true );
             }
             
@@ -305,38 +287,19 @@ public class ItemStats implements WireMessage
 
         try {
             if ((title != null)) {
-                String val0;
-                val0 = title;
-                oJsonData.put(titleField.getName(), val0);
+                oJsonData.put(titleField.getName(), title);
             }
 
             if ((subtitle != null)) {
-                String val0;
-                val0 = subtitle;
-                oJsonData.put(subtitleField.getName(), val0);
+                oJsonData.put(subtitleField.getName(), subtitle);
             }
 
             // Emitted on every call, as in write, so the JSON output carries 0 for longs that were
             // never set.
-            if (true) {
-                Long val0 = createdAt;
-                oJsonData.put(createdAtField.getName(), val0);
-            }
-
-            if (true) {
-                Long val0 = updatedAt;
-                oJsonData.put(updatedAtField.getName(), val0);
-            }
-
-            if (true) {
-                Long val0 = hits;
-                oJsonData.put(hitsField.getName(), val0);
-            }
-
-            if (true) {
-                Long val0 = score;
-                oJsonData.put(scoreField.getName(), val0);
-            }
+            oJsonData.put(createdAtField.getName(), createdAt);
+            oJsonData.put(updatedAtField.getName(), updatedAt);
+            oJsonData.put(hitsField.getName(), hits);
+            oJsonData.put(scoreField.getName(), score);
             
         }catch ( Exception ex ) {
             // This toJson declares no checked exception, so sneakyThrow raises the

@@ -77,18 +77,14 @@ public class KeyValue implements WireMessage
                     // A field with id 1 but a non-string type is skipped, and key keeps its
                     // previous value.
                     if (fieldDesc.type == 11) {
-                        String val0;
-                        val0 = iProt.readString();
-                        key = val0;
+                        key = iProt.readString();
                     } else {
                         ProtocolUtil.skip( iProt, fieldDesc.type);
                     }
                     break;
                 case 2:
                     if (fieldDesc.type == 11) {
-                        String val0;
-                        val0 = iProt.readString();
-                        value = val0;
+                        value = iProt.readString();
                     } else {
                         ProtocolUtil.skip( iProt, fieldDesc.type);
                     }
@@ -117,12 +113,10 @@ public class KeyValue implements WireMessage
         try {
             if (iJsonData.has(keyField.getName())) {
                 // optString converts non-string values to their text, e.g. true becomes "true".
-                String temp  = iJsonData.optString(keyField.getName());
-                key = temp;
+                key = iJsonData.optString(keyField.getName());
             }
             if (iJsonData.has(valueField.getName())) {
-                String temp  = iJsonData.optString(valueField.getName());
-                value = temp;
+                value = iJsonData.optString(valueField.getName());
             }
             
         } catch (Exception ex) {
@@ -211,15 +205,11 @@ public class KeyValue implements WireMessage
 
         try {
             if ((key != null)) {
-                String val0;
-                val0 = key;
-                oJsonData.put(keyField.getName(), val0);
+                oJsonData.put(keyField.getName(), key);
             }
 
             if ((value != null)) {
-                String val0;
-                val0 = value;
-                oJsonData.put(valueField.getName(), val0);
+                oJsonData.put(valueField.getName(), value);
             }
             
         }catch ( Exception ex ) {

@@ -30,13 +30,11 @@ public class StringMap implements WireMessage
             // the source. A source with no table leaves entries null, and a null argument throws
             // NullPointerException.
             Hashtable memberObject0 = new Hashtable();
-            String temp;
             Enumeration enumObject1 = iStringMap.entries.keys();
             String element1;
             while(enumObject1.hasMoreElements()) {
                 element1=(String)(enumObject1.nextElement());
-                temp=(String)(iStringMap.entries.get(element1));
-                memberObject0.put(element1,temp);
+                memberObject0.put(element1,iStringMap.entries.get(element1));
             }
             this.entries =memberObject0;
         }
@@ -147,13 +145,11 @@ public class StringMap implements WireMessage
                 // Capacity is twice the key count: e.g. 6 keys give 12 slots, which at Hashtable's
                 // 0.75 load factor hold 9 entries before a rehash.
                 entries = new Hashtable( (2 * jsonObject0.length()) );
-                String temp;
                 Iterator<String> iterator1 = jsonObject0.keys();
                 String key2;
                 while (iterator1.hasNext() ) {
                     key2 = iterator1.next();
-                    temp = jsonObject0.optString(key2);
-                    entries.put(key2, temp);
+                    entries.put(key2, jsonObject0.optString(key2));
                 }
             }
             

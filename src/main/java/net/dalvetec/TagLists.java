@@ -62,12 +62,9 @@ public class TagLists implements WireMessage
                         // A fresh Vector is made for each occurrence, so if id 1 appears twice the
                         // later list replaces the earlier one.
                         tags = new Vector();
-                        String val1;
                         int i2;
                         for (i2 = 0; i2 < listDesc0.size; ++i2) {
-                            val1 = iProt.readString();
-                            String temp = val1;
-                            tags.addElement(temp);
+                            tags.addElement(iProt.readString());
 
                         }
                         iProt.readListEnd();
@@ -79,12 +76,9 @@ public class TagLists implements WireMessage
                     if ((fieldDesc.type == 15)) {
                         ListDesc listDesc0 = iProt.readListBegin();
                         categories = new Vector();
-                        String val1;
                         int i2;
                         for (i2 = 0; i2 < listDesc0.size; ++i2) {
-                            val1 = iProt.readString();
-                            String temp = val1;
-                            categories.addElement(temp);
+                            categories.addElement(iProt.readString());
 
                         }
                         iProt.readListEnd();
@@ -122,16 +116,14 @@ public class TagLists implements WireMessage
                 for (int i1 = 0; i1 < jsonArray0.length(); ++i1) {
                     // Non-string elements are taken by their text form, e.g. the number 5 becomes
                     // "5".
-                    String temp  = jsonArray0.optString(i1);
-                    tags.addElement(temp);
+                    tags.addElement(jsonArray0.optString(i1));
                 }
             }
             if (iJsonData.has(categoriesField.getName())) {
                 JSONArray jsonArray0 = iJsonData.optJSONArray(categoriesField.getName() );
                 categories = new Vector(jsonArray0.length());
                 for (int i1 = 0; i1 < jsonArray0.length(); ++i1) {
-                    String temp  = jsonArray0.optString(i1);
-                    categories.addElement(temp);
+                    categories.addElement(jsonArray0.optString(i1));
                 }
             }
             

@@ -465,9 +465,7 @@ public class UserProfile2 implements WireMessage{
         // Written even when setCount was never called or setCountPresent(false) was used. The
         // presence flag is not consulted on output.
         _oprot.writeFieldBegin(COUNT_FIELD);
-
-        int val = count;
-        _oprot.writeI32(val);
+        _oprot.writeI32(count);
         _oprot.writeFieldEnd();
         if (hasDescription()){
             _oprot.writeFieldBegin(DESCRIPTION_FIELD);
@@ -480,14 +478,10 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(CREATED_TIME_FIELD);
-
-        long val1 = createdTime;
-        _oprot.writeI64(val1);
+        _oprot.writeI64(createdTime);
         _oprot.writeFieldEnd();
         _oprot.writeFieldBegin(UPDATED_TIME_FIELD);
-
-        long val2 = updatedTime;
-        _oprot.writeI64(val2);
+        _oprot.writeI64(updatedTime);
         _oprot.writeFieldEnd();
         if (hasToken()){
             _oprot.writeFieldBegin(TOKEN_FIELD);
@@ -510,9 +504,7 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(EXPIRE_TIME_FIELD);
-
-        long val7 = expireTime;
-        _oprot.writeI64(val7);
+        _oprot.writeI64(expireTime);
         _oprot.writeFieldEnd();
         if (hasRegion()){
             _oprot.writeFieldBegin(REGION_FIELD);
@@ -520,19 +512,13 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(START_TIME_FIELD);
-
-        long val9 = startTime;
-        _oprot.writeI64(val9);
+        _oprot.writeI64(startTime);
         _oprot.writeFieldEnd();
         _oprot.writeFieldBegin(END_TIME_FIELD);
-
-        long val10 = endTime;
-        _oprot.writeI64(val10);
+        _oprot.writeI64(endTime);
         _oprot.writeFieldEnd();
         _oprot.writeFieldBegin(LAST_SEEN_TIME_FIELD);
-
-        long val11 = lastSeenTime;
-        _oprot.writeI64(val11);
+        _oprot.writeI64(lastSeenTime);
         _oprot.writeFieldEnd();
         if (hasCategory()){
             _oprot.writeFieldBegin(CATEGORY_FIELD);
@@ -545,9 +531,7 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(LEVEL_FIELD);
-
-        int val14 = level;
-        _oprot.writeI32(val14);
+        _oprot.writeI32(level);
         _oprot.writeFieldEnd();
         if (hasAlias()){
             _oprot.writeFieldBegin(ALIAS_FIELD);
@@ -560,9 +544,7 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(PORT_FIELD);
-
-        int val17 = port;
-        _oprot.writeI32(val17);
+        _oprot.writeI32(port);
         _oprot.writeFieldEnd();
         if (hasPath()){
             _oprot.writeFieldBegin(PATH_FIELD);
@@ -570,9 +552,7 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(STATUS_FIELD);
-
-        int val19 = status;
-        _oprot.writeI32(val19);
+        _oprot.writeI32(status);
         _oprot.writeFieldEnd();
         if (hasCode()){
             _oprot.writeFieldBegin(CODE_FIELD);
@@ -585,9 +565,7 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(RETRY_COUNT_FIELD);
-
-        int val22 = retryCount;
-        _oprot.writeI32(val22);
+        _oprot.writeI32(retryCount);
         _oprot.writeFieldEnd();
         if (hasVersion()){
             _oprot.writeFieldBegin(VERSION_FIELD);
@@ -595,9 +573,7 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(SIZE_BYTES_FIELD);
-
-        long val24 = sizeBytes;
-        _oprot.writeI64(val24);
+        _oprot.writeI64(sizeBytes);
         _oprot.writeFieldEnd();
         if (hasNote()){
             _oprot.writeFieldBegin(NOTE_FIELD);
@@ -605,9 +581,7 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(PRIORITY_FIELD);
-
-        int val26 = priority;
-        _oprot.writeI32(val26);
+        _oprot.writeI32(priority);
         _oprot.writeFieldEnd();
         if (hasMode()){
             _oprot.writeFieldBegin(MODE_FIELD);
@@ -615,9 +589,7 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeFieldEnd();
         }
         _oprot.writeFieldBegin(LIMIT_FIELD);
-
-        int val28 = limit;
-        _oprot.writeI32(val28);
+        _oprot.writeI32(limit);
         _oprot.writeFieldEnd();
         if (hasKey()){
             _oprot.writeFieldBegin(KEY_FIELD);
@@ -746,11 +718,7 @@ public class UserProfile2 implements WireMessage{
                 // value read from the stream counts as set.
                 case 2:
                     if (_field.type == 8) {
-                        /*int*/
-                        int val = _iprot.readI32();
-
-                        count = val;
-
+                        count = _iprot.readI32();
                         setCountPresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -775,11 +743,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 5:
                     if (_field.type == 10) {
-                        /*long*/
-                        long val = _iprot.readI64();
-
-                        createdTime = val;
-
+                        createdTime = _iprot.readI64();
                         setCreatedTimePresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -788,11 +752,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 6:
                     if (_field.type == 10) {
-                        /*long*/
-                        long val2 = _iprot.readI64();
-
-                        updatedTime = val2;
-
+                        updatedTime = _iprot.readI64();
                         setUpdatedTimePresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -833,11 +793,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 11:
                     if (_field.type == 10) {
-                        /*long*/
-                        long val3 = _iprot.readI64();
-
-                        expireTime = val3;
-
+                        expireTime = _iprot.readI64();
                         setExpireTimePresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -854,11 +810,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 13:
                     if (_field.type == 10) {
-                        /*long*/
-                        long val4 = _iprot.readI64();
-
-                        startTime = val4;
-
+                        startTime = _iprot.readI64();
                         setStartTimePresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -867,11 +819,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 14:
                     if (_field.type == 10) {
-                        /*long*/
-                        long val5 = _iprot.readI64();
-
-                        endTime = val5;
-
+                        endTime = _iprot.readI64();
                         setEndTimePresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -880,11 +828,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 15:
                     if (_field.type == 10) {
-                        /*long*/
-                        long val6 = _iprot.readI64();
-
-                        lastSeenTime = val6;
-
+                        lastSeenTime = _iprot.readI64();
                         setLastSeenTimePresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -909,11 +853,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 18:
                     if (_field.type == 8) {
-                        /*int*/
-                        int val7 = _iprot.readI32();
-
-                        level = val7;
-
+                        level = _iprot.readI32();
                         setLevelPresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -938,11 +878,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 21:
                     if (_field.type == 8) {
-                        /*int*/
-                        int val8 = _iprot.readI32();
-
-                        port = val8;
-
+                        port = _iprot.readI32();
                         setPortPresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -959,11 +895,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 23:
                     if (_field.type == 8) {
-                        /*int*/
-                        int val9 = _iprot.readI32();
-
-                        status = val9;
-
+                        status = _iprot.readI32();
                         setStatusPresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -988,11 +920,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 26:
                     if (_field.type == 8) {
-                        /*int*/
-                        int val10 = _iprot.readI32();
-
-                        retryCount = val10;
-
+                        retryCount = _iprot.readI32();
                         setRetryCountPresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -1009,11 +937,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 28:
                     if (_field.type == 10) {
-                        /*long*/
-                        long val11 = _iprot.readI64();
-
-                        sizeBytes = val11;
-
+                        sizeBytes = _iprot.readI64();
                         setSizeBytesPresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -1030,11 +954,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 30:
                     if (_field.type == 8) {
-                        /*int*/
-                        int val12 = _iprot.readI32();
-
-                        priority = val12;
-
+                        priority = _iprot.readI32();
                         setPriorityPresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);
@@ -1051,11 +971,7 @@ public class UserProfile2 implements WireMessage{
 
                 case 32:
                     if (_field.type == 8) {
-                        /*int*/
-                        int val13 = _iprot.readI32();
-
-                        limit = val13;
-
+                        limit = _iprot.readI32();
                         setLimitPresent(true);
                     } else {
                         ProtocolUtil.skip(_iprot,_field.type);

@@ -68,7 +68,7 @@ public class ItemGroup implements WireMessage
                         ItemStats temp;
                         int i2;
                         for (i2 = 0; i2 < listDesc0.size; ++i2) {
-                            // Each element is a nested struct that ItemStats.read consumes up to
+                            // Each element is a nested struct that ItemStats.readFields consumes up to
                             // its own stop field, so the next element starts right after it.
                             temp = new ItemStats();
                             temp.readFields(iProt);
@@ -111,7 +111,7 @@ public class ItemGroup implements WireMessage
                 ItemStats temp = null;
                 for (int i1 = 0; i1 < jsonArray0.length(); ++i1) {
                     temp = new ItemStats();
-                    // A non-object element gives null here, so ItemStats.fromJson fails and the
+                    // A non-object element gives null here, so ItemStats.readJson fails and the
                     // whole call ends in a ProtocolException.
                     temp.readJson(jsonArray0.optJSONObject(i1));
                     items.addElement(temp);
@@ -173,7 +173,7 @@ public class ItemGroup implements WireMessage
     
     /**
      * Keeps the caller's Vector itself, so later changes by the caller show here. Elements must be
-     * ItemStats, or write and toJson throw ClassCastException.
+     * ItemStats, or writeFields and writeJson throw ClassCastException.
      */
     public void setItems(Vector newValue)
     {

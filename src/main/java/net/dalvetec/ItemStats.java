@@ -8,7 +8,7 @@ public class ItemStats implements WireMessage
     // field names, type code 11 is a string and 10 a long
     public static final FieldDesc titleField = new FieldDesc( "5E5FCEF3E4B34418C1D529DF486837AC", (byte) 11, (short) 1, FieldMeta.instance() );
     /**
-     * Ids 1 to 6 must stay equal to the case labels in read, and code 10 to the long checks there.
+     * Ids 1 to 6 must stay equal to the case labels in readFields, and code 10 to the long checks there.
      */
     public static final FieldDesc subtitleField = new FieldDesc( "7DD1DA27BDD47BEB8E496CC46C2749A5", (byte) 11, (short) 2, FieldMeta.instance() );
     public static final FieldDesc createdAtField = new FieldDesc( "5D546423B3964529223CD58C772A9A11", (byte) 10, (short) 3, FieldMeta.instance() );
@@ -294,7 +294,7 @@ public class ItemStats implements WireMessage
                 oJsonData.put(subtitleField.getName(), subtitle);
             }
 
-            // Emitted on every call, as in write, so the JSON output carries 0 for longs that were
+            // Emitted on every call, as in writeFields, so the JSON output carries 0 for longs that were
             // never set.
             oJsonData.put(createdAtField.getName(), createdAt);
             oJsonData.put(updatedAtField.getName(), updatedAt);
@@ -302,7 +302,7 @@ public class ItemStats implements WireMessage
             oJsonData.put(scoreField.getName(), score);
             
         }catch ( Exception ex ) {
-            // This toJson declares no checked exception, so sneakyThrow raises the
+            // This writeJson declares no checked exception, so sneakyThrow raises the
             // ProtocolException without a declaration. Callers still receive it as a
             // ProtocolException.
             throw sneakyThrow(new ProtocolException(ex));

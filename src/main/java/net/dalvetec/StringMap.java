@@ -244,7 +244,7 @@ public class StringMap implements WireMessage
             
         }
         catch (Exception ex) {
-            // This toJson declares no checked exception, so sneakyThrow raises the
+            // This writeJson declares no checked exception, so sneakyThrow raises the
             // ProtocolException without a declaration.
             throw sneakyThrow(new ProtocolException(ex));
         }

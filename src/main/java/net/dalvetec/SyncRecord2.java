@@ -14,7 +14,7 @@ public class SyncRecord2 implements WireMessage {
   /**
    * Type codes used in these descriptors are 11 for string, 8 for 32-bit int, 10 for 64-bit int
    * and 2 for boolean, matching the write and read calls. Ids 1 to 31 must stay in step with the
-   * cases in readFrom.
+   * cases in readFields.
    */
   public static final FieldDesc nameField = new FieldDesc("A08BFADAA1B554562E272ADC4A0ED06A", (byte) 11, (short) 1, FieldMeta.instance());
   public static final FieldDesc typeField = new FieldDesc("A58E2CAFF9DD92424E27E45D0472068F", (byte) 11, (short) 2, FieldMeta.instance());
@@ -269,7 +269,7 @@ public class SyncRecord2 implements WireMessage {
   @Override
   public void writeFields(Protocol oprot) throws ProtocolException {
     reset();
-    // Fields go out in ascending id order, the same ids and type codes that readFrom's switch
+    // Fields go out in ascending id order, the same ids and type codes that readFields's switch
     // expects. Changing one side alone breaks round trips.
     oprot.writeStructBegin(structDesc);
     // Strings are written only when non-null. For string fields, null is the only way to be

@@ -12,7 +12,7 @@ public class TagLists implements WireMessage
     // field names, type code 15 is a list
     public static final FieldDesc tagsField = new FieldDesc( "C43E67BEDE60191D2FFEABC038CD6A1C", (byte) 15, (short) 1, FieldMeta.instance() );
     /**
-     * Both ids must stay equal to the case labels in read, and the type codes to the checks there;
+     * Both ids must stay equal to the case labels in readFields, and the type codes to the checks there;
      * otherwise read skips the field.
      */
     public static final FieldDesc categoriesField = new FieldDesc( "02F15305E0CBA2E7671EB217529287FA", (byte) 15, (short) 2, FieldMeta.instance() );

@@ -6,7 +6,7 @@ public class UserProfile2 implements WireMessage{
     private static final StructDesc STRUCT_DESC=new StructDesc("");
 
     /**
-     * Field ids 1 to 33 follow declaration order, and readFrom switches on them. The type byte
+     * Field ids 1 to 33 follow declaration order, and readFields switches on them. The type byte
      * must match the check in that case: 11 for strings, 8 for int and 10 for long. Otherwise the
      * value is skipped on read. Changing an id or type byte leaves data already written unreadable
      * into that field.
@@ -159,7 +159,7 @@ public class UserProfile2 implements WireMessage{
     }
 
     /**
-     * Passing null clears the field, so it is left out of both writeTo and writeJson and matches
+     * Passing null clears the field, so it is left out of both writeFields and writeJson and matches
      * another instance whose name is null.
      */
     public void setName(String value){
@@ -596,14 +596,14 @@ public class UserProfile2 implements WireMessage{
             _oprot.writeString(key);
             _oprot.writeFieldEnd();
         }
-        // Ends the field list. readFrom keeps reading fields until it meets type 0, so a struct
+        // Ends the field list. readFields keeps reading fields until it meets type 0, so a struct
         // written without this gives the reader no point to stop.
         _oprot.writeFieldStop();
         _oprot.writeStructEnd();
     }
 
     /**
-     * Mirrors writeTo. String keys appear only when non-null, and all 14 numeric keys are always
+     * Mirrors writeFields. String keys appear only when non-null, and all 14 numeric keys are always
      * put, 0 where never set. A failure part way through is rethrown as ProtocolException, and
      * keys already put stay in _json.
      */
@@ -1001,7 +1001,7 @@ public class UserProfile2 implements WireMessage{
     }
 
     /**
-     * Same merge rule as readFrom: a missing key leaves that field as it was. Any exception raised
+     * Same merge rule as readFields: a missing key leaves that field as it was. Any exception raised
      * while reading the object is rethrown as ProtocolException.
      */
     @Override

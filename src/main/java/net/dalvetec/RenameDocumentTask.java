@@ -1,6 +1,5 @@
 package net.dalvetec;
 
-import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -26,7 +25,6 @@ public class RenameDocumentTask extends BackgroundTask<Void, Void, FileDocument>
 	@Override 
 	protected FileDocument doInBackground(Void... params)
 	{
-		ContentProviderClient client = null;
 		FileDocument ret = null;
 		
 		ContentResolver resolver = context.getContentResolver();
@@ -38,10 +36,6 @@ public class RenameDocumentTask extends BackgroundTask<Void, Void, FileDocument>
 		catch (Exception e)
 		{
 			ErrorLogger.log(e);
-		}
-		finally
-		{
-			ProviderClientHelper.releaseQuietly(client);
 		}
 		
 		return ret;
